@@ -56,7 +56,7 @@ public class SocketHelper {
 	    {  
 			clientSocket=new Socket();
 			clientSocket.setSoTimeout(GlobalConstant.socketTimeoutTime);
-			clientSocket.connect(new InetSocketAddress("203.0.113.10", 5555), GlobalConstant.socketTimeoutTime); // 初始化并连接SOCKET
+			clientSocket.connect(new InetSocketAddress(GlobalConstant.positionHost(), GlobalConstant.positionPort()), GlobalConstant.socketTimeoutTime); // 初始化并连接SOCKET
 	    	Register(mobile , latitude , longitude , radius , address);
 	    }  
 	    catch (Exception e) 
@@ -97,7 +97,7 @@ public class SocketHelper {
 		    			// 建立SOCKET连接
 						clientSocket = new Socket();
 						clientSocket.setSoTimeout(GlobalConstant.socketTimeoutTime);
-						clientSocket.connect(new InetSocketAddress("203.0.113.10", 5555) , GlobalConstant.socketTimeoutTime);
+						clientSocket.connect(new InetSocketAddress(GlobalConstant.positionHost(), GlobalConstant.positionPort()) , GlobalConstant.socketTimeoutTime);
 		
 						// 等待1秒
 						try {

@@ -26,7 +26,7 @@ public class MessageCentreServiceClient {
 	 * return ： String <br> 
 	 * param1 : mobile 手机号码<br> 
 	 */
-	private static final String msgMemo = "";
+	private static final String msgMemo = "getMsgMemo";
 	/**
 	 * Returns the server's text, or "" whenever the request or reply handling fails.
 	 */
@@ -51,7 +51,7 @@ public class MessageCentreServiceClient {
 		AndroidHttpTransport ht = new AndroidHttpTransport(userWSDL);
 		try {
 			//调用webservice
-			ht.call(targetNameSpace, envlep);
+			ht.call(targetNameSpace+msgMemo, envlep);
 
 			//使用getResponse方法获取webservice返回结果
 			SoapPrimitive  result=(SoapPrimitive)envlep.getResponse();

@@ -409,19 +409,18 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
         		ldb.deleteAllCallePhone();
         		ldb.close();
 			}
+		}
 			
-			
-			// "Val" is a one-shot filter that is cleared after it is read. It is applied only when
-			// the call flag was set.
+			// "Val" is a one-shot filter that is cleared after it is read.
 			if( !sp.getString("Val", "").equals("") ){
 				String val  = sp.getString("Val", "");
-				List<Map<String, Object>> list = ldb.querryAllSearchTaxiResult("",val);
+				listResult = ldb.querryAllSearchTaxiResult("",val);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("Val", "");
 				editor.commit();
-				if (list.size() > 0) {
+				if (listResult.size() > 0) {
 					// 初始化Adapter
-					carlistapt = new CarListAdapter(this, list);
+					carlistapt = new CarListAdapter(this, listResult);
 					msg = new Message();
 					msg.what = 0;
 					handler.sendMessage(msg);
@@ -431,7 +430,6 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
 					handler.sendMessage(msg);
 				}
 			}
-		}
 		
 		super.onResume();
 	}
