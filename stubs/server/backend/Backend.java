@@ -57,6 +57,10 @@ public class Backend {
 		register("/services/TaxiService/taxiSettingService", new TaxiSettingService(this));
 		register("/services/TaxiService/SearchService", new SearchService(this));
 		register("/services/DCBService/SystemService", new SystemService(this));
+		register("/services/DCBService/MemoMessage", new MemoService(this));
+		register("/services/DCBService/SignAgreement", new SignAgreementService(this));
+		register("/services/DCBService/feeService", new FeeService(this));
+		register("/services/TaxiService/PositionService", new PositionService(this));
 		socket = new PositionSocket(this, socketPort);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
 		http.createContext("/", this::handle);

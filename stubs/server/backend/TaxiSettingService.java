@@ -9,6 +9,7 @@ package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -18,7 +19,7 @@ import org.codehaus.jettison.json.JSONObject;
 public class TaxiSettingService implements Backend.Service {
 
 	/** Driver keys that settings may not overwrite. */
-	private static final List<String> FIXED = java.util.Arrays.asList("mobile", "password", "orgUID", "id", "bizType",
+	private static final List<String> FIXED = Arrays.asList("mobile", "password", "orgUID", "id", "bizType",
 			"active", "locked", "car", "position", "prices", "shift", "verifyCode", "verifyExpires");
 	private static final String[] SERVICE_KEYS = { "work_status", "system_status", "work_start_time", "work_end_time",
 			"busy_time1_start", "busy_time1_end", "busy_time2_start", "busy_time2_end" };
@@ -96,8 +97,8 @@ public class TaxiSettingService implements Backend.Service {
 			return status(d).put("id", d.optInt("id")).toString();
 		case "searchDriverSetting": {
 			JSONObject r = status(d).put("id", d.optInt("id"));
-			for (String k : SERVICE_KEYS) {
-				r.put(k, d.optString(k));
+			for (int i = 2; i < SERVICE_KEYS.length; i++) {
+				r.put(SERVICE_KEYS[i], d.optString(SERVICE_KEYS[i]));
 			}
 			return r.toString();
 		}
@@ -255,7 +256,7 @@ public class TaxiSettingService implements Backend.Service {
 	private static void merge(JSONObject target, JSONObject json, String[] keys) throws Exception {
 		for (Iterator<?> it = json.keys(); it.hasNext();) {
 			String k = (String) it.next();
-			if (keys == null ? !FIXED.contains(k) : java.util.Arrays.asList(keys).contains(k)) {
+			if (keys == null ? !FIXED.contains(k) : Arrays.asList(keys).contains(k)) {
 				target.put(k, json.get(k));
 			}
 		}
