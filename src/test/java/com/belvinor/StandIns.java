@@ -1,6 +1,11 @@
 package com.belvinor;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
 
 import backend.Backend;
 
@@ -31,6 +36,21 @@ public final class StandIns {
 			System.clearProperty(key);
 		} else {
 			System.setProperty(key, value);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (screens hand results from threads to Handlers); fails after ten seconds. */
+	public static void until(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
 		}
 	}
 }
