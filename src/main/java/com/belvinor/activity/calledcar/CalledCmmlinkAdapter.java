@@ -201,8 +201,9 @@ public class CalledCmmlinkAdapter extends BaseAdapter{
 		    		}
 		    	}
 		    }
-		    // This is a final copy, so the dialog listener dials the number chosen for this row.
+		    // These are final copies, so the dialog listener dials and records this row's driver.
 		    final String mobliestr=phone;
+		    final String orguidStr=ORGUID, carIdStr=carId;
 		    RatingXingTv.setBackgroundResource(starVal);
 			carreturn.setText(city);
 			carnumberTv.setText(carnumber);
@@ -229,8 +230,8 @@ public class CalledCmmlinkAdapter extends BaseAdapter{
 								// CommanLinkmanActivity.onResume uploads it and then clears the
 								// table.
 								ContentValues cv = new ContentValues();
-								cv.put("orguid",  ORGUID);
-					            cv.put("carid",   carId);
+								cv.put("orguid",  orguidStr);
+					            cv.put("carid",   carIdStr);
 					            cv.put("mobile",  mobileno);
 					            cv.put("longitude",  longitudeStr);
 					            cv.put("latitude",  latitudeStr);

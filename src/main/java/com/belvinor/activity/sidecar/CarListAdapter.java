@@ -236,7 +236,7 @@ public class CarListAdapter extends BaseAdapter {
 						.setPositiveButton("呼叫",
 								new DialogInterface.OnClickListener() {
 									public void onClick( DialogInterface dialog, int whichButton) {
-										callBtn.setBackgroundResource(R.drawable.dst_list_hj1);
+										v.setBackgroundResource(R.drawable.dst_list_hj1);
 										String no = "";
 										boolean ifCommit = false;
 										SharedPreferences sp = context.getSharedPreferences("com.northdoo.belvinor",Context.MODE_PRIVATE);

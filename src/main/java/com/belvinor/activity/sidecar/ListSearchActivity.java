@@ -230,7 +230,7 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
 					public void run() {
 						loadMoreData(); // 加载 数据
 						// 判断数据是否已全部加载
-						if( (listResult.size() + 1) == datasize ){
+						if( listResult.size() == datasize ){
 							msg = new Message();
 							msg.what = 4;
 							handler.sendMessage(msg);

@@ -69,7 +69,7 @@ class OverItemR extends ItemizedOverlay<OverlayItem> {
 			if (startPrice > 0)
 				startPriceStr = "￥" + priceFormater.format(startPrice) + "/天";
 
-			carStr = sResult.getCar_id();
+			carStr = String.valueOf(sResult.getId());
 			MapSearchActivity.carIconMap.put(p1, carStr);
 			item = new OverlayItem(p1, carTitle, startPriceStr);
 

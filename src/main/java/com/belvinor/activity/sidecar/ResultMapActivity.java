@@ -20,8 +20,11 @@ import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.MyLocationOverlay;
 import com.belvinor.BelviNorApp;
 import com.belvinor.R;
+import com.belvinor.bean.CarSearchResult;
+import com.belvinor.biz.CarDriverSearch;
 import com.belvinor.db.LocationDatabase;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /** 
@@ -115,8 +118,12 @@ public class ResultMapActivity extends MapActivity {
         
         ldbMap = new LocationDatabase(this);
         ldbMap.open();
-        
+        // 在所选位置搜索车辆, 存入数据库供详情页读取, 并标在地图上
+        ArrayList<CarSearchResult> cdList = new CarDriverSearch().searchCarObj(myLongitude, myLatitude, "1", "20", "", "1").getResultList();
+        ldbMap.deleteAllSearchTaxiResult();
+        ldbMap.insertTaxiSearchResult(cdList);
     	ldbMap.close();
+    	mMapView.getOverlays().add(new OverItemR(marker, this, cdList));
     	
     	
     	LayoutInflater mInflater = super.getLayoutInflater();
@@ -145,7 +152,7 @@ public class ResultMapActivity extends MapActivity {
 					Intent intent = new Intent(ResultMapActivity.this, SearchDetailActivity.class);
 					// carIdStr is static and not set in this method, so the detail screen gets
 					// whatever was last stored, possibly null.
-					intent.putExtra("car_id", carIdStr);
+					intent.putExtra("driver_id", carIdStr);
 					startActivity(intent);
 			}
 		});
@@ -154,7 +161,7 @@ public class ResultMapActivity extends MapActivity {
 		mapPopLayout.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(ResultMapActivity.this, SearchDetailActivity.class);
-				intent.putExtra("car_id", carIdStr);
+				intent.putExtra("driver_id", carIdStr);
 				startActivity(intent);
 			}
 		});

@@ -2,7 +2,6 @@ package com.belvinor.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belvinor.R;
@@ -44,7 +45,6 @@ import com.belvinor.activity.sidecar.MapSelectActivity;
 import com.belvinor.bean.CarSearchResult;
 import com.belvinor.bean.UserComment;
 import com.belvinor.biz.CarDriverSearch;
-import com.belvinor.broadcastReceiver.BootReceiver;
 import com.belvinor.service.OpenCloseAlarmManager;
 import com.belvinor.service.PositionByBackgroundService;
 
@@ -269,7 +269,7 @@ public class DriverJobsTest {
 		CarSetting2Activity twentyFour = open(CarSetting2Activity.class, null);
 		// loaded back as the 12-hour arrangement
 		StandIns.until(() -> text(twentyFour, R.id.belvinor_12Zhi_StartTimeTv).equals("07:00"));
-		assertTrue(((android.widget.RadioButton) twentyFour.findViewById(R.id.dst_setting_12Dian)).isChecked());
+		assertTrue(((RadioButton) twentyFour.findViewById(R.id.dst_setting_12Dian)).isChecked());
 		click(twentyFour, R.id.dst_setting_24Dian);
 		type(twentyFour, R.id.belvinor_24Zhi_PhoneTv1, "13811112222");
 		type(twentyFour, R.id.belvinor_24Zhi_PhoneTv2, "13833334444");
@@ -313,13 +313,16 @@ public class DriverJobsTest {
 		login(ZHAO, "5");
 		sp.edit().putString("alarmState", "open").commit();
 		StandIns.fix("116.3975", "39.9087", "北京市东城区天安门广场");
-		new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent alarmService = shadowOf(app).getNextStartedService();
+		assertEquals(OpenCloseAlarmManager.class.getName(), alarmService.getComponent().getClassName());
 		Robolectric.buildService(OpenCloseAlarmManager.class, alarmService).create().startCommand(0, 1);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertEquals(30 * 1000, alarm.interval);
-		Intent fired = shadowOf(alarm.operation).getSavedIntent();
+		alarms.fireAlarm(alarm);
+		Intent fired = shadowOf(app).getNextStartedService();
 		assertEquals(PositionByBackgroundService.class.getName(), fired.getComponent().getClassName());
 
 		Robolectric.buildService(PositionByBackgroundService.class, fired).create().startCommand(0, 1);
@@ -333,7 +336,6 @@ public class DriverJobsTest {
 		List<CarSearchResult> found = new CarDriverSearch().searchCarObj("116.3975", "39.9087", "1", "10", "", "1").getResultList();
 		assertEquals(ZHAO, found.get(0).getMobile());
 		assertEquals(0, found.get(0).getDistance(), 1);
-		assertNull(null);
 	}
 
 	private static String readLog(File log) {
