@@ -67,12 +67,9 @@ public class ScreensTest {
 		List<String> opened = new ArrayList<String>();
 		for (ActivityInfo info : activities) {
 			// a logged-in driver at a stored position, with a point picked on the map
-			app.getSharedPreferences("com.northdoo.belvinor", Context.MODE_PRIVATE).edit()
-					.putString("login_success", "yes").putString("mobile_no", "13800000001")
-					.putString("password", "123456").putString("dsttype", "5").putString("username", "王师傅")
-					.putString("my_longitude", "116.4040").putString("my_latitude", "39.9150")
-					.putString("map_select_jingdu", "116.4100").putString("map_select_weidu", "39.9100")
-					.putString("map_select_addr", "北京市东城区").commit();
+			StandIns.login("13800000001", "password", "123456", "dsttype", "5", "username", "王师傅",
+					"my_longitude", "116.4040", "my_latitude", "39.9150",
+					"map_select_jingdu", "116.4100", "map_select_weidu", "39.9100", "map_select_addr", "北京市东城区");
 			Intent intent = new Intent().setClassName(app, info.name);
 			String[] extras = EXTRAS.get(info.name);
 			for (int i = 0; extras != null && i < extras.length; i += 2) {

@@ -5,7 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -52,5 +60,47 @@ public final class StandIns {
 			}
 			Thread.sleep(20);
 		}
+	}
+	/** The app's preferences file. */
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com.northdoo.belvinor", Context.MODE_PRIVATE);
+	}
+
+	/** Stores a logged-in user as the login screen does: login_success and mobile_no, then the key, value pairs given. */
+	public static void login(String mobile, String... more) {
+		SharedPreferences.Editor e = prefs().edit().putString("login_success", "yes").putString("mobile_no", mobile);
+		for (int i = 0; i < more.length; i += 2) {
+			e.putString(more[i], more[i + 1]);
+		}
+		e.commit();
+	}
+
+	/** Opens a screen (created, started, resumed); a null intent opens it with none. */
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Waits for the next activity that this one starts. */
+	public static Intent started(Activity from) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	public static String error(Activity a, int id) {
+		CharSequence e = ((TextView) a.findViewById(id)).getError();
+		return e == null ? null : e.toString();
+	}
+
+	public static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
 	}
 }

@@ -33,7 +33,7 @@ public class StartScreen {
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("MainActivity \"" + main.getTitle() + "\" shows:");
 		print(main.findViewById(android.R.id.content));
-		SharedPreferences sp = main.getSharedPreferences("com.northdoo.belvinor", 0);
+		SharedPreferences sp = StandIns.prefs();
 		System.out.println("stored position: " + sp.getString("my_longitude", "none") + ", "
 				+ sp.getString("my_latitude", "none") + " " + sp.getString("my_address", ""));
 		backend.stop();

@@ -1,5 +1,11 @@
 package com.belvinor.activity.setting;
 
+import static com.belvinor.StandIns.click;
+import static com.belvinor.StandIns.error;
+import static com.belvinor.StandIns.open;
+import static com.belvinor.StandIns.started;
+import static com.belvinor.StandIns.text;
+import static com.belvinor.StandIns.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +26,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -55,7 +60,7 @@ public class AccountJobsTest {
 	public void setUp() throws Exception {
 		backend = StandIns.start();
 		app = RuntimeEnvironment.getApplication();
-		sp = app.getSharedPreferences("com.northdoo.belvinor", Context.MODE_PRIVATE);
+		sp = StandIns.prefs();
 	}
 
 	@After
@@ -63,41 +68,10 @@ public class AccountJobsTest {
 		backend.stop();
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, String key, String value) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		if (key != null) {
-			intent.putExtra(key, value);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String error(Activity a, int id) {
-		CharSequence e = ((TextView) a.findViewById(id)).getError();
-		return e == null ? null : e.toString();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	/** Waits for this toast, then forgets the toasts shown. */
 	private static void toast(String text) throws InterruptedException {
 		StandIns.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
-	}
-
-	private static Intent started(Activity from) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		StandIns.until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	/** Runs the next started service (OpenCloseAlarmManager), as the system would. */
@@ -121,7 +95,7 @@ public class AccountJobsTest {
 
 	/** Logs in on LoginActivity and waits for the toast; the screen is opened with the mobile filled in, as the screens before it do. */
 	private LoginActivity login(String mobile, String password, String toast) throws InterruptedException {
-		LoginActivity login = open(LoginActivity.class, "usermobile", mobile);
+		LoginActivity login = open(LoginActivity.class, new Intent().putExtra("usermobile", mobile));
 		type(login, R.id.password, password);
 		click(login, R.id.belvinor_take_pwd_btn);
 		toast(toast);
@@ -130,7 +104,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void job1Register() throws Exception {
-		LoginActivity a = open(LoginActivity.class, null, null);
+		LoginActivity a = open(LoginActivity.class, null);
 		click(a, R.id.dishittong_register_btn);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.belvinor_login_tableLayout2).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.belvinor_take_pwd_btn).getVisibility());
@@ -173,7 +147,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void job2Activate() throws Exception {
-		CheckCodeActivity a = open(CheckCodeActivity.class, "mobile", CHEN);
+		CheckCodeActivity a = open(CheckCodeActivity.class, new Intent().putExtra("mobile", CHEN));
 		toast("验证码发送成功请注意查收...");
 		String first = sms(CHEN, "(\\d{6})");
 		assertEquals(CHEN, text(a, R.id.mobile_txt));
@@ -216,7 +190,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void job3Login() throws Exception {
-		LoginActivity a = open(LoginActivity.class, null, null);
+		LoginActivity a = open(LoginActivity.class, null);
 		type(a, R.id.mobile, "23900000001");
 		click(a, R.id.belvinor_take_pwd_btn);
 		assertEquals("输入电话号码非法", error(a, R.id.mobile));
@@ -255,7 +229,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void job4ForgottenPassword() throws Exception {
-		LoginActivity a = open(LoginActivity.class, null, null);
+		LoginActivity a = open(LoginActivity.class, null);
 		for (String[] c : new String[][] { { "", "电话号码不能为空" }, { "1390000", "电话号码输入非法" }, { NOBODY, "此手机号码用户不存在" } }) {
 			click(a, R.id.belvinor_zhao_pwdBtn);
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -293,7 +267,7 @@ public class AccountJobsTest {
 	@Test
 	public void job5UserInfo() throws Exception {
 		login(LI, "123456", "登录成功");
-		MyDSTActivity hub = open(MyDSTActivity.class, null, null);
+		MyDSTActivity hub = open(MyDSTActivity.class, null);
 		click(hub, R.id.userlogin_btn);
 		Intent next = started(hub);
 		assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -328,7 +302,7 @@ public class AccountJobsTest {
 	@Test
 	public void job6ChangePassword() throws Exception {
 		login(LI, "123456", "登录成功");
-		UserInfoActivity a = open(UserInfoActivity.class, null, null);
+		UserInfoActivity a = open(UserInfoActivity.class, null);
 		click(a, R.id.change_pwd_btn);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.userif_tableLayout2).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.exit_btn).getVisibility());
@@ -360,7 +334,7 @@ public class AccountJobsTest {
 		login(LI, "123456", "登录成功");
 		runStartedService();
 		assertEquals(1, alarms().getScheduledAlarms().size());
-		UserInfoActivity a = open(UserInfoActivity.class, null, null);
+		UserInfoActivity a = open(UserInfoActivity.class, null);
 		click(a, R.id.exit_btn);
 		assertTrue(a.isFinishing());
 		for (String key : new String[] { "login_success", "mobile_no", "dsttype", "username", "password" }) {
@@ -369,7 +343,7 @@ public class AccountJobsTest {
 		assertEquals("close", sp.getString("alarmState", ""));
 		runStartedService();
 		assertTrue(alarms().getScheduledAlarms().isEmpty());
-		MyDSTActivity hub = open(MyDSTActivity.class, null, null);
+		MyDSTActivity hub = open(MyDSTActivity.class, null);
 		click(hub, R.id.userlogin_btn);
 		assertEquals(LoginActivity.class.getName(), started(hub).getComponent().getClassName());
 	}

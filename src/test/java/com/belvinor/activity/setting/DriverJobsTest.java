@@ -1,5 +1,11 @@
 package com.belvinor.activity.setting;
 
+import static com.belvinor.StandIns.click;
+import static com.belvinor.StandIns.error;
+import static com.belvinor.StandIns.open;
+import static com.belvinor.StandIns.started;
+import static com.belvinor.StandIns.text;
+import static com.belvinor.StandIns.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +41,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.belvinor.R;
 import com.belvinor.StandIns;
@@ -64,7 +69,7 @@ public class DriverJobsTest {
 	public void setUp() throws Exception {
 		backend = StandIns.start();
 		app = RuntimeEnvironment.getApplication();
-		sp = app.getSharedPreferences("com.northdoo.belvinor", Context.MODE_PRIVATE);
+		sp = StandIns.prefs();
 	}
 
 	@After
@@ -74,34 +79,7 @@ public class DriverJobsTest {
 	}
 
 	private void login(String mobile, String type) {
-		sp.edit().putString("login_success", "yes").putString("mobile_no", mobile).putString("password", "E10ADC3949BA59ABBE56E057F20F883E")
-				.putString("dsttype", type).putString("username", backend.user(mobile).optString("name")).commit();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static Intent started(Activity from) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		StandIns.until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static CharSequence error(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getError();
+		StandIns.login(mobile, "password", "E10ADC3949BA59ABBE56E057F20F883E", "dsttype", type, "username", backend.user(mobile).optString("name"));
 	}
 
 	/** The drawable resource a view's background was made from, 0 if none. */

@@ -1,5 +1,8 @@
 package com.belvinor.activity.sidecar;
 
+import static com.belvinor.StandIns.login;
+import static com.belvinor.StandIns.prefs;
+import static com.belvinor.StandIns.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,16 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -69,14 +69,6 @@ public class SearchJobsTest {
 
 	// ---- helpers: the start screen, screens, touches, rows, dialogs
 
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("com.northdoo.belvinor", Context.MODE_PRIVATE);
-	}
-
-	private static void login(String mobile) {
-		prefs().edit().putString("login_success", "yes").putString("mobile_no", mobile).commit();
-	}
-
 	/** The start screen gets a fix (stored as the position), then the button's screen is opened. */
 	private static Intent fromMain(int button) throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -103,10 +95,6 @@ public class SearchJobsTest {
 		map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
 		map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x, p.y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The plate of each row of a car list. */
