@@ -216,6 +216,7 @@ public class MyDSTActivity extends Activity {
                     catsetbean = mydcbDriverSet
                             .getDriverServiceStatus(mobile);
                     id = catsetbean.getId();
+                    values = catsetbean.getValues();
                     if (values > 0) {
                         system_status = catsetbean.getSystem_status();
                         // A new Message each time, because one already queued cannot be sent
