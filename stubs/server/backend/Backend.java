@@ -46,10 +46,6 @@ public class Backend {
 	private final HttpServer http;
 	private final PositionSocket socket;
 
-	public Backend(File seed, int httpPort) throws Exception {
-		this(seed, httpPort, 0);
-	}
-
 	public Backend(File seed, int httpPort, int socketPort) throws Exception {
 		data = new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
 		register("/services/TaxiService/userService", new UserService(this));

@@ -46,16 +46,12 @@ public class Validate {
 	}
 
 	/**
-	 * 两个时间的间隔(end - start), 取整: "d"天, "h"小时, "m"分钟, 其他为秒
+	 * 两个时间的间隔(end - start), 取整: "d"天, 其他为秒
 	 */
 	public static int calInterval(Date start, Date end, String unit) {
 		long ms = end.getTime() - start.getTime();
 		if (unit.equals("d")) {
 			return (int) (ms / (24 * 60 * 60 * 1000L));
-		} else if (unit.equals("h")) {
-			return (int) (ms / (60 * 60 * 1000L));
-		} else if (unit.equals("m")) {
-			return (int) (ms / (60 * 1000L));
 		}
 		return (int) (ms / 1000L);
 	}
