@@ -186,16 +186,4 @@ public class Backend {
 	static String escape(String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
-
-	/** Starts the stand-in: java backend.Backend [seed file] [http port] [socket port]; runs until killed. */
-	public static void main(String[] args) throws Exception {
-		Backend backend = new Backend(new File(args.length > 0 ? args[0] : "stubs/backend-seed.json"),
-				args.length > 1 ? Integer.parseInt(args[1]) : 0, args.length > 2 ? Integer.parseInt(args[2]) : 0);
-		System.out.println("backend stand-in: SOAP on 127.0.0.1:" + backend.httpPort()
-				+ " (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.httpPort() + ")");
-		System.out.println("backend stand-in: position socket on 127.0.0.1:" + backend.socketPort()
-				+ " (-Dbelvinor.position.host=127.0.0.1 -Dbelvinor.position.port=" + backend.socketPort() + ")");
-		System.out.println("backend stand-in: text messages (SMS outbox) are printed here as \"[SMS to <mobile>] <text>\"");
-		Thread.currentThread().join();
-	}
 }

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): /services/TaxiService/SearchService, the operations of
- * webService/SearchServiceClient: drivers with a recorded position nearest a point (searchTaxi), and
- * the drivers a mobile's call records name (searchCalledContact_taxi). Distances are in metres;
- * pages start at 1.
+ * webService/SearchServiceClient: drivers in service (system_status "1") with a recorded position
+ * nearest a point (searchTaxi, 查询空车), and the drivers a mobile's call records name
+ * (searchCalledContact_taxi). Distances are in metres; pages start at 1.
  */
 package backend;
 
@@ -30,7 +30,7 @@ public class SearchService implements Backend.Service {
 			JSONArray users = backend.list("users");
 			for (int i = 0; i < users.length(); i++) {
 				JSONObject d = users.getJSONObject(i);
-				if (!d.optString("bizType").equals("5") || d.optJSONObject("position") == null
+				if (!d.optString("bizType").equals("5") || !d.optString("system_status").equals("1") || d.optJSONObject("position") == null
 						|| (a[5].equals("2") && d.optString("end_point").isEmpty())) {
 					continue;
 				}

@@ -11,10 +11,6 @@ public class User {
 	private String createtime; // 创建时间
 	private boolean disabled; // 是否禁用
 
-	public String getMobile() {
-		return mobile;
-	}
-
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
 	}
@@ -27,32 +23,16 @@ public class User {
 		this.name = name;
 	}
 
-	public String getGuid() {
-		return guid;
-	}
-
 	public void setGuid(String guid) {
 		this.guid = guid;
-	}
-
-	public String getVersion() {
-		return version;
 	}
 
 	public void setVersion(String version) {
 		this.version = version;
 	}
 
-	public String getCreatetime() {
-		return createtime;
-	}
-
 	public void setCreatetime(String createtime) {
 		this.createtime = createtime;
-	}
-
-	public boolean isDisabled() {
-		return disabled;
 	}
 
 	public void setDisabled(boolean disabled) {

@@ -1,6 +1,6 @@
 package com.belvinor.util;
 
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -12,8 +12,10 @@ public class MD5 {
 	public String getMD5ofStr(String inbuf) {
 		byte[] digest;
 		try {
-			digest = MessageDigest.getInstance("MD5").digest(inbuf.getBytes(StandardCharsets.UTF_8));
+			digest = MessageDigest.getInstance("MD5").digest(inbuf.getBytes("UTF-8"));
 		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
 		StringBuilder sb = new StringBuilder();

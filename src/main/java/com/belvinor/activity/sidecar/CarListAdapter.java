@@ -228,7 +228,7 @@ public class CarListAdapter extends BaseAdapter {
 				starLevelImgv.setImageResource(starVal);
 				//调用第三方电话	
 				callBtn.setOnClickListener(new View.OnClickListener(){
-					public void onClick(View v) {
+					public void onClick(final View v) {
 						
 						new AlertDialog.Builder(context)
 						.setTitle("温馨提醒")

@@ -77,26 +77,6 @@ public class ResultMapActivity extends MapActivity {
 		
 		mMapView.setBuiltInZoomControls(true);
 		
-		// Centers the map only when both stored map-selection coordinates are non-empty. Both must
-		// parse as numbers, or parseDouble throws.
-		if (!myLatitude.equals("") && !myLongitude.equals("")) {
-			
-			double longitudeDouble = Double.parseDouble(myLongitude);
-			double latitudeDouble = Double.parseDouble(myLatitude);
-			
-			mMapView.setDrawOverlayWhenZooming(true);
-			
-			// GeoPoint takes integer microdegrees, latitude first. For example, 39.915 becomes
-			// 39915000 and 116.404 becomes 116404000.
-			GeoPoint point = new GeoPoint((int) (latitudeDouble * 1E6),(int) (longitudeDouble * 1E6));
-			
-			try {
-				mMapView.getController().setCenter(point);
-			} catch (NullPointerException e) {
-				e.printStackTrace();
-			}
-		}
-		
         BelviNorApp app = (BelviNorApp) this.getApplication();
         // The manager lives on the application object, so it is created and initialised once and
         // reused by every map screen.
@@ -118,12 +98,33 @@ public class ResultMapActivity extends MapActivity {
         
         ldbMap = new LocationDatabase(this);
         ldbMap.open();
-        // 在所选位置搜索车辆, 存入数据库供详情页读取, 并标在地图上
-        ArrayList<CarSearchResult> cdList = new CarDriverSearch().searchCarObj(myLongitude, myLatitude, "1", "20", "", "1").getResultList();
-        ldbMap.deleteAllSearchTaxiResult();
-        ldbMap.insertTaxiSearchResult(cdList);
+		// Centers the map, and searches there, only when both stored map-selection coordinates are non-empty. Both must
+		// parse as numbers, or parseDouble throws.
+		if (!myLatitude.equals("") && !myLongitude.equals("")) {
+			
+			double longitudeDouble = Double.parseDouble(myLongitude);
+			double latitudeDouble = Double.parseDouble(myLatitude);
+			
+			mMapView.setDrawOverlayWhenZooming(true);
+			
+			// GeoPoint takes integer microdegrees, latitude first. For example, 39.915 becomes
+			// 39915000 and 116.404 becomes 116404000.
+			GeoPoint point = new GeoPoint((int) (latitudeDouble * 1E6),(int) (longitudeDouble * 1E6));
+			
+			try {
+				mMapView.getController().setCenter(point);
+			} catch (NullPointerException e) {
+				e.printStackTrace();
+			}
+			
+			// 在所选位置搜索车辆, 存入数据库供详情页读取, 并标在地图上
+			ArrayList<CarSearchResult> cdList = new CarDriverSearch().searchCarObj(myLongitude, myLatitude, "1", "20", "", "1").getResultList();
+			ldbMap.deleteAllSearchTaxiResult();
+			ldbMap.insertTaxiSearchResult(cdList);
+			mMapView.getOverlays().add(new OverItemR(marker, this, cdList));
+		}
+		
     	ldbMap.close();
-    	mMapView.getOverlays().add(new OverItemR(marker, this, cdList));
     	
     	
     	LayoutInflater mInflater = super.getLayoutInflater();
@@ -150,8 +151,6 @@ public class ResultMapActivity extends MapActivity {
 		mapPopGoButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 					Intent intent = new Intent(ResultMapActivity.this, SearchDetailActivity.class);
-					// carIdStr is static and not set in this method, so the detail screen gets
-					// whatever was last stored, possibly null.
 					intent.putExtra("driver_id", carIdStr);
 					startActivity(intent);
 			}

@@ -92,6 +92,12 @@ public class DriverJobsTest {
 		return backend.user(mobile).optString(key);
 	}
 
+	/** Whether a passenger's search for vacant cars at the driver's seed position finds him. */
+	private static boolean found(String mobile) {
+		return new CarDriverSearch().searchCarObj("116.4040", "39.9150", "1", "10", "", "1").getResultList().stream()
+				.anyMatch(r -> r.getMobile().equals(mobile));
+	}
+
 	/** Picks a time in the picker that a click on the time field opens. */
 	private static void pick(Activity a, int id, int hour, int minute) throws InterruptedException {
 		click(a, id);
@@ -117,12 +123,14 @@ public class DriverJobsTest {
 		click(driverHub, R.id.belvinor_systemstatus2);
 		StandIns.until(() -> driver(WANG, "system_status").equals("0"));
 		assertEquals("close", sp.getString("alarmState", ""));
+		assertFalse(found(WANG)); // 收工: off passengers' maps and lists
 		assertEquals(OpenCloseAlarmManager.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
 		MyDSTActivity again = open(MyDSTActivity.class, null);
 		StandIns.until(() -> bg(again, R.id.belvinor_systemstatus2) == R.drawable.work_status_mang);
 		click(again, R.id.belvinor_systemstatus1);
 		StandIns.until(() -> driver(WANG, "system_status").equals("1"));
+		assertTrue(found(WANG));
 
 		click(again, R.id.dst_xingji_Btntv);
 		Intent star = started(again);

@@ -309,6 +309,13 @@ public class SearchJobsTest {
 		assertEquals("现代 索纳塔", text(r, R.id.popview_title_txt));
 		SearchDetailActivity d = open(SearchDetailActivity.class, click(r, R.id.mapPopGoButton)).get();
 		assertEquals("京B80012", text(d, R.id.belvinor_sidecar_car_no_tv));
+
+		// no selection: no search and no markers, and the stored results stay for the detail
+		prefs().edit().remove("map_select_jingdu").remove("map_select_weidu").commit();
+		MapView none = (MapView) open(ResultMapActivity.class, new Intent()).get().findViewById(R.id.bmapView);
+		assertTrue(none.getOverlays().isEmpty());
+		d = open(SearchDetailActivity.class, new Intent().putExtra("driver_id", "3")).get();
+		assertEquals("京B80012", text(d, R.id.belvinor_sidecar_car_no_tv));
 	}
 
 	@Test
