@@ -77,29 +77,15 @@ public class ResultMapActivity extends MapActivity {
 		
 		mMapView.setBuiltInZoomControls(true);
 		
-        BelviNorApp app = (BelviNorApp) this.getApplication();
-        // The manager lives on the application object, so it is created and initialised once and
-        // reused by every map screen.
-        if (app.mBMapMan == null) {
-            app.mBMapMan = new BMapManager(getApplication());
-    		/**
-    		 * 如果BMapManager没有初始化则初始化BMapManager
-    		 */
-            app.mBMapMan.init(app.mStrKey, new BelviNorApp.MyGeneralListener());
-            
-        }
-        // It is started on every create and passed to MapActivity before the map is used.
-        app.mBMapMan.start();
-        super.initMapActivity(app.mBMapMan);
-        
         //设置图标
         Drawable marker = getResources().getDrawable(R.drawable.small_car);  //得到需要标记的图层的图标
         marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());// 为maker定义位置和边界
         
         ldbMap = new LocationDatabase(this);
         ldbMap.open();
-		// Centers the map, and searches there, only when both stored map-selection coordinates are non-empty. Both must
-		// parse as numbers, or parseDouble throws.
+        
+		// Centers the map, and searches there, only when both stored map-selection coordinates are
+		// non-empty. Both must parse as numbers, or parseDouble throws.
 		if (!myLatitude.equals("") && !myLongitude.equals("")) {
 			
 			double longitudeDouble = Double.parseDouble(myLongitude);
@@ -124,6 +110,21 @@ public class ResultMapActivity extends MapActivity {
 			mMapView.getOverlays().add(new OverItemR(marker, this, cdList));
 		}
 		
+        BelviNorApp app = (BelviNorApp) this.getApplication();
+        // The manager lives on the application object, so it is created and initialised once and
+        // reused by every map screen.
+        if (app.mBMapMan == null) {
+            app.mBMapMan = new BMapManager(getApplication());
+    		/**
+    		 * 如果BMapManager没有初始化则初始化BMapManager
+    		 */
+            app.mBMapMan.init(app.mStrKey, new BelviNorApp.MyGeneralListener());
+            
+        }
+        // It is started on every create and passed to MapActivity before the map is used.
+        app.mBMapMan.start();
+        super.initMapActivity(app.mBMapMan);
+        
     	ldbMap.close();
     	
     	
