@@ -12,6 +12,8 @@ import java.util.List;
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
 
+import com.belvinor.util.LocationUtil;
+
 public class SearchService implements Backend.Service {
 
 	private final Backend backend;
@@ -88,20 +90,11 @@ public class SearchService implements Backend.Service {
 		if (p != null) {
 			r.put("longitude", p.getDouble("longitude")).put("latitude", p.getDouble("latitude"))
 					.put("address", p.optString("address"))
-					.put("distance", distance(lat, lon, p.getDouble("latitude"), p.getDouble("longitude")));
+					.put("distance", LocationUtil.distanceByLngLat(lat, lon, p.getDouble("latitude"), p.getDouble("longitude")));
 		} else {
 			r.put("longitude", "").put("latitude", "").put("address", "");
 		}
 		return r;
-	}
-
-	/** Metres between two points, as the app's util/LocationUtil reckons them. */
-	static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double a = Math.toRadians(lat1) - Math.toRadians(lat2);
-		double b = Math.toRadians(lng1) - Math.toRadians(lng2);
-		double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(b / 2), 2)));
-		return s * 6378137;
 	}
 
 	/** Page pageNum (from 1) of rowCount rows. */

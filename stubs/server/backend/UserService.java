@@ -5,9 +5,6 @@
  */
 package backend;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,6 +14,8 @@ import java.util.Set;
 
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
+
+import com.belvinor.util.MD5;
 
 public class UserService implements Backend.Service {
 
@@ -58,7 +57,7 @@ public class UserService implements Backend.Service {
 				for (int i = 0; i < 8; i++) {
 					pwd.append(chars.charAt(random.nextInt(chars.length())));
 				}
-				u.put("password", md5(pwd.toString()));
+				u.put("password", new MD5().getMD5ofStr(pwd.toString()));
 				u.remove("verifyCode");
 				backend.sms(a[0], "您的新密码是" + pwd + "，请登录后及时修改。");
 			}
@@ -302,11 +301,5 @@ public class UserService implements Backend.Service {
 			id = Math.max(id, rows.optJSONObject(i).optInt("id"));
 		}
 		return id + 1;
-	}
-
-	/** Upper-case MD5 hex, as com.belvinor.util.MD5 gives. */
-	static String md5(String text) throws Exception {
-		byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-		return String.format("%032X", new BigInteger(1, d));
 	}
 }

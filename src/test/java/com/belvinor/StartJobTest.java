@@ -2,7 +2,6 @@ package com.belvinor;
 
 import static com.belvinor.StandIns.prefs;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,9 +25,10 @@ public class StartJobTest {
 		StandIns.fix(null, null, null);
 	}
 
-	private static Intent click(MainActivity main, int button) {
+	/** Clicks a button of the start screen and returns the screen it starts. */
+	private static Intent click(MainActivity main, int button) throws InterruptedException {
 		StandIns.click(main, button);
-		return shadowOf(main).getNextStartedActivity();
+		return StandIns.started(main);
 	}
 
 	@Test
