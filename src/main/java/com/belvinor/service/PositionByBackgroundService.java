@@ -24,7 +24,7 @@ public class PositionByBackgroundService extends Service{
 	private LocationClient mLocationClient; // 定位客户端
 	private String longitudeStr = "";       // 经度值  
 	private String latitudeStr = "";        // 纬度值
-	SocketHelper skHelper = new SocketHelper();
+	SocketHelper skHelper = new SocketHelper(this);
 	
 	/***********************************************
 	 *
@@ -85,6 +85,8 @@ public class PositionByBackgroundService extends Service{
 		     		final String userType = sp.getString("dsttype","");
 		     		if (userType.equals("5"))
 		     		{
+		     		if (mLocationClient != null)
+		     			mLocationClient.stop();
 		     		mLocationClient = new LocationClient(PositionByBackgroundService.this); // 声明LocationClient类
 					LocationClientOption option = new LocationClientOption();
 					option.setOpenGps(false);

@@ -1,6 +1,6 @@
 package com.belvinor.service;
 
-import android.os.Environment;
+import android.content.Context;
 
 import com.belvinor.util.GlobalConstant;
 
@@ -37,6 +37,12 @@ public class SocketHelper {
 	private String longitude;
 	private String address;
 	private String radius;
+	private Context context; // 调试信息存于应用自身的文件目录
+	
+	public SocketHelper(Context context)
+	{
+		this.context = context;
+	}
 	
 	/***********************************************
 	 *
@@ -396,23 +402,33 @@ public class SocketHelper {
 	 *   将调试信息存储至文件
 	 *
 	 ***********************************************/
-	public static void StoreInfoOnSDCard(String fileName , String content)
+	public void StoreInfoOnSDCard(String fileName , String content)
 	{				
+			FileWriter mFileWriter = null;
 			try
 			{
-			    File sdCardDir = Environment.getExternalStorageDirectory();
-			    File saveFile = new File(sdCardDir, fileName);
+			    File saveFile = new File(context.getFilesDir(), fileName);
 			    if(!saveFile.exists())
 			    {
 			    	saveFile.createNewFile();
 			    }
-			    FileWriter mFileWriter = new FileWriter(saveFile , true);
+			    mFileWriter = new FileWriter(saveFile , true);
 			    mFileWriter.write(content);
-			    mFileWriter.close();
 			}
 			catch(IOException e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if(mFileWriter != null)
+				{
+					try {
+						mFileWriter.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 	}
 

@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -42,6 +44,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.baidu.location.LocationClient;
 import com.belvinor.R;
 import com.belvinor.StandIns;
 import com.belvinor.activity.setting.addDriver.JoinDriverPlanActivity;
@@ -312,7 +315,7 @@ public class DriverJobsTest {
 		assertEquals(PositionByBackgroundService.class.getName(), fired.getComponent().getClassName());
 
 		Robolectric.buildService(PositionByBackgroundService.class, fired).create().startCommand(0, 1);
-		File log = new File(Environment.getExternalStorageDirectory(), "belvinorPositionInfo.txt");
+		File log = new File(app.getFilesDir(), "belvinorPositionInfo.txt");
 		StandIns.until(() -> log.exists() && readLog(log).contains("v2 : *DCB,1,V2#"));
 		assertTrue(readLog(log).contains("v1 : *DCB," + ZHAO + ",V1#"));
 		JSONObject position = backend.user(ZHAO).getJSONObject("position");
@@ -322,6 +325,20 @@ public class DriverJobsTest {
 		List<CarSearchResult> found = new CarDriverSearch().searchCarObj("116.3975", "39.9087", "1", "10", "", "1").getResultList();
 		assertEquals(ZHAO, found.get(0).getMobile());
 		assertEquals(0, found.get(0).getDistance(), 1);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "belvinorPositionInfo.txt").exists());
+	}
+
+	@Test
+	public void job20_eachAlarmStartStopsTheLocationClientOfTheStartBefore() throws Exception {
+		login(ZHAO, "5");
+		ServiceController<PositionByBackgroundService> service = Robolectric.buildService(PositionByBackgroundService.class).create();
+		service.startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		LocationClient first = ReflectionHelpers.getField(service.get(), "mLocationClient");
+		service.startCommand(0, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(first != ReflectionHelpers.getField(service.get(), "mLocationClient"));
+		assertFalse(ReflectionHelpers.<Boolean>getField(first, "started"));
 	}
 
 	private static String readLog(File log) {
