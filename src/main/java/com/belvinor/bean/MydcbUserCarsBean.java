@@ -41,7 +41,7 @@ public class MydcbUserCarsBean implements Serializable {
     private String car_city; //'城市
     private String car_owners; //'车主
     private String car_owners_id_card; //'车主ID
-    private Date   car_owners_phone; //'车主联系电话
+    private String car_owners_phone; //'车主联系电话
     /**
      * status is an int code (0 or 1 per its comment). 0 is also the value before setStatus is
      * called, so an unset bean reads as 0.
@@ -193,11 +193,11 @@ public class MydcbUserCarsBean implements Serializable {
         this.car_owners_id_card = car_owners_id_card;
     }
 
-    public Date getCar_owners_phone() {
+    public String getCar_owners_phone() {
         return car_owners_phone;
     }
 
-    public void setCar_owners_phone(Date car_owners_phone) {
+    public void setCar_owners_phone(String car_owners_phone) {
         this.car_owners_phone = car_owners_phone;
     }
 

@@ -38,6 +38,8 @@ public class LocationDatabase {
     }
 
     public LocationDatabase open() {
+        if (dbHelper != null)
+            dbHelper.close();
         dbHelper = new DBHelper(context);
         db = dbHelper.getWritableDatabase();
         return this;
@@ -292,6 +294,7 @@ public class LocationDatabase {
         if (cursor.moveToFirst()) {
             FoundMobile = cursor.getString(1);
         }
+        cursor.close();
         return FoundMobile;
     }
 
