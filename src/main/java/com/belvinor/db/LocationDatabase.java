@@ -232,6 +232,7 @@ public class LocationDatabase {
             if (cursor.moveToFirst()) {
                 do {
                     Map<String, Object> map = new HashMap<String, Object>();
+                    map.put("id", cursor.getString(0));
                     map.put("orguid", cursor.getString(1));
                     map.put("carid", cursor.getString(2));
                     map.put("mobile", cursor.getString(3));
@@ -305,5 +306,9 @@ public class LocationDatabase {
 
     public void deleteAllCallePhone() {
         db.delete(CALLED_CALLPHONE, null, null);
+    }
+
+    public void deleteCallePhone(String id) {
+        db.delete(CALLED_CALLPHONE, "id = ?", new String[]{id});
     }
 }

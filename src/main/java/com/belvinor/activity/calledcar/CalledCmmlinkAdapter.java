@@ -227,8 +227,8 @@ public class CalledCmmlinkAdapter extends BaseAdapter{
 						new AlertDialog.Builder(context).setTitle("温馨提醒").setMessage("是否呼叫司机电话?").setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int which) {
 								// The call record is saved before dialling.
-								// CommanLinkmanActivity.onResume uploads it and then clears the
-								// table.
+								// CommanLinkmanActivity.onResume uploads it and removes it once
+								// the server has taken it.
 								ContentValues cv = new ContentValues();
 								cv.put("orguid",  orguidStr);
 					            cv.put("carid",   carIdStr);

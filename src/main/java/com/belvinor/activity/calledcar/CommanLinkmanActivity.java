@@ -138,6 +138,7 @@ public class CommanLinkmanActivity extends Activity {
 			db.close();
 			// Fields are copied into finals so the upload thread can capture them.
 			for(Map<String, Object> map:this.listResult){
+         	    final String  id  =map.get("id").toString();
          	    final String  ORGUID  =map.get("orguid").toString();
                 final String  carId   =map.get("carid").toString();
                 final String  mobileno=map.get("mobile").toString();
@@ -151,14 +152,16 @@ public class CommanLinkmanActivity extends Activity {
                 new Thread(){
                 		@Override
                 		public void run() {
-                			UserInfo.addCallRecord(ORGUID, carId, mobileno, longitudeStr, latitudeStr, address,bizpe, lgoin, source);
+                			String result=UserInfo.addCallRecord(ORGUID, carId, mobileno, longitudeStr, latitudeStr, address,bizpe, lgoin, source);
+                			// Only a record the server has taken is removed, so a failed one is sent again.
+                			if(result.equals("1")){
+                				LocationDatabase db = new LocationDatabase(CommanLinkmanActivity.this);
+                				db.open();
+                				db.deleteCallePhone(id);
+                				db.close();
+                			}
                 	   }
                }.start();
-               // The table is cleared right after the upload thread starts, without waiting for
-               // its result.
-               db.open();
-               db.deleteAllCallePhone();
-               db.close();
             }
 				return;
 		}

@@ -239,6 +239,7 @@ public class CarListAdapter extends BaseAdapter {
 										v.setBackgroundResource(R.drawable.dst_list_hj1);
 										String no = "";
 										boolean ifCommit = false;
+										String isLogin = "1";
 										SharedPreferences sp = context.getSharedPreferences("com.northdoo.belvinor",Context.MODE_PRIVATE);
 										String logined = sp.getString("login_success", "");
 										no = sp.getString("mobile_no", "");
@@ -255,6 +256,7 @@ public class CarListAdapter extends BaseAdapter {
 										}else{
 											if("".equals(sms_no) == false){
 												ifCommit = true;
+												isLogin = "0";
 												no = sms_no;
 											}
 										}
@@ -273,7 +275,7 @@ public class CarListAdapter extends BaseAdapter {
 						    				cv.put("latitude", latitudeStr);
 						    				cv.put("address", address);
 						    				cv.put("bizype", "5");
-						    				cv.put("login", "1");
+						    				cv.put("login", isLogin);
 						    				cv.put("source", "3");
 						    				LocationDatabase db = new LocationDatabase(context);
 						    				try {

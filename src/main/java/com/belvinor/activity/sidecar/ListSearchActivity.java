@@ -122,14 +122,17 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
 				break;
 			case 2:
 				loadMoreButton.setText( "暂无数据.");
+				loadMoreButton.setEnabled(false);
 				break;
 			case 3:	
 				dialog.cancel();
+				carlistapt.list = listResult;
 				carlistapt.notifyDataSetChanged();
 				loadMoreButton.setText("查看更多...");
 				break;
 			case 4:
 				dialog.cancel();
+				carlistapt.list = listResult;
 				carlistapt.notifyDataSetChanged();
 				loadMoreButton.setText("数据加载完毕.");
 				loadMoreButton.setEnabled(false);
@@ -276,7 +279,7 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
 		currPageNum = String.valueOf(currPageNumInt);
 		CarSearchResultObject searchCarObj = null;
 		// Search type "2" is used for "sfc" and "1" for every other type.
-		if( titleStr.equals("sfc")){
+		if( "sfc".equals(titleStr)){
 			searchCarObj = cdSearch.searchCarObj(String.valueOf(longitude),String.valueOf(latitude), currPageNum, "6","","2");
 		}else{
 			searchCarObj = cdSearch.searchCarObj(String.valueOf(longitude),String.valueOf(latitude), currPageNum, "6","","1");
@@ -285,11 +288,11 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
 		datasize = searchCarObj.getTotal();
 		ldb.open();
 		// New rows are added to the local table and the whole table is re-read, so the adapter
-		// always shows every page fetched so far. The views refresh when code 3 or 4 arrives.
+		// always shows every page fetched so far. Codes 3 and 4 hand the list to the adapter and
+		// refresh the views.
 		ldb.insertTaxiSearchResult(cdList);
 		listResult = ldb.querryAllSearchTaxiResult("","");
 		ldb.close();
-		carlistapt.list = listResult;
 	}
 	
 	public class MyViewBinder implements SimpleAdapter.ViewBinder {
@@ -386,9 +389,10 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
 			callphonelist = ldb.getDataCallPhone();
 			ldb.close();
 			
-			// callphonelist was read before the delete, so clearing the table inside the loop does
-			// not shorten the iteration.
+			// Each record is removed from the table only once the server has taken it ("1"), so
+			// one whose upload fails stays for a later upload.
 			for( Map<String, Object> map : callphonelist ){
+				final String id = map.get("id").toString();
 				final String ORGUID = map.get("orguid").toString();
         		final String carId = map.get("carid").toString();
         		final String mobileno = map.get("mobile").toString();
@@ -403,11 +407,14 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
 						String result = UserInfo.addCallRecord(ORGUID, carId, mobileno,
 								 longitudeStr, latitudeStr, address,bizpe, lgoin,source);
 						Log.i("listsear  ----",result);
+						if (result.equals("1")) {
+							LocationDatabase db = new LocationDatabase(ListSearchActivity.this);
+							db.open();
+							db.deleteCallePhone(id);
+							db.close();
+						}
 					}
 				}.start();
-        		ldb.open();
-        		ldb.deleteAllCallePhone();
-        		ldb.close();
 			}
 		}
 			

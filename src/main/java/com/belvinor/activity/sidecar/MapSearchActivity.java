@@ -20,13 +20,16 @@ import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.MyLocationOverlay;
+import com.baidu.mapapi.Overlay;
 import com.baidu.mapapi.Projection;
 import com.belvinor.BelviNorApp;
 import com.belvinor.R;
 import com.belvinor.db.LocationDatabase;
 import com.belvinor.util.MyBaiduMapView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 重设置地图的定位位置，添加一个覆盖物
@@ -103,7 +106,7 @@ public class MapSearchActivity extends MapActivity {
 		mMapView.setBuiltInZoomControls(true);
 		// For 搜车, a point chosen on the map replaces the own position, but only when both of its
 		// values are set.
-		if (titleStr.equals("sc")) {
+		if ("sc".equals(titleStr)) {
 			if (sp.getString("map_select_jingdu", "") != null
 					&& sp.getString("map_select_weidu", "") != null
 					&& !sp.getString("map_select_jingdu", "").equals("")
@@ -122,17 +125,19 @@ public class MapSearchActivity extends MapActivity {
 			}
 		}
 
-		// By here both strings must hold numbers. If no position was ever stored they stay empty
-		// and parseDouble throws.
-		double longitudeDouble = Double.parseDouble(myLongitude);
-		double latitudeDouble = Double.parseDouble(myLatitude);
 		mMapView.setDrawOverlayWhenZooming(true);
+		// The map is centred only when a position was ever stored; without one both strings stay
+		// empty, and the search below finds nothing.
+		if (!myLatitude.equals("") && !myLongitude.equals("")) {
+			double longitudeDouble = Double.parseDouble(myLongitude);
+			double latitudeDouble = Double.parseDouble(myLatitude);
 
-		// Degrees are scaled to integer micro-degrees, so 39.915 becomes 39915000. The cast drops
-		// any further digits.
-		GeoPoint p1 = new GeoPoint((int) (latitudeDouble * 1E6),
-				(int) (longitudeDouble * 1E6));
-		mMapView.getController().setCenter(p1);
+			// Degrees are scaled to integer micro-degrees, so 39.915 becomes 39915000. The cast drops
+			// any further digits.
+			GeoPoint p1 = new GeoPoint((int) (latitudeDouble * 1E6),
+					(int) (longitudeDouble * 1E6));
+			mMapView.getController().setCenter(p1);
+		}
 		mMapView.setOnLongClickListener(new LongClickListener());
 
 		// 添加ItemizedOverlay实例到mapView
@@ -284,7 +289,7 @@ public class MapSearchActivity extends MapActivity {
 	}
 
 	/**
-	 * A what of 0 shows the progress bar and 1 hides it.
+	 * A what of 0 shows the progress bar, and 1 puts a long press's overlays on the map and hides it.
 	 */
 	public Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -293,6 +298,8 @@ public class MapSearchActivity extends MapActivity {
 				map_search_progress.setVisibility(View.VISIBLE);
 				break;
 			case 1:
+				mMapView.getOverlays().addAll((List<Overlay>) msg.obj);
+				mMapView.invalidate();
 				map_search_progress.setVisibility(View.INVISIBLE);
 				break;
 			}
@@ -313,36 +320,38 @@ public class MapSearchActivity extends MapActivity {
 					mMapView.getmLastMotionY());
 			lo = String.valueOf(((double) p.getLongitudeE6() / 1000000));
 			la = String.valueOf(((double) p.getLatitudeE6() / 1000000));
-			// Clearing removes every overlay, including the own location one, so the thread adds
-			// that one back first.
+			// Clearing removes every overlay, including the own location one, so the thread hands
+			// that one back first, with the result overlays, for the handler to add.
 			mMapView.getOverlays().clear();
 			Message msg = new Message();
-			// The bar is shown before the search thread starts and hidden after the thread has
-			// added the result overlay.
+			// The bar is shown before the search thread starts and hidden when the handler adds the
+			// result overlays.
 			msg.what = 0;
 			handler.sendMessage(msg);
 			
 			new Thread() {
 				public void run() {
-					mMapView.getOverlays().add(mLocationOverlay);
+					List<Overlay> layers = new ArrayList<Overlay>();
+					layers.add(mLocationOverlay);
 					String maker_s = "";
 					Drawable marker1 = getResources().getDrawable(
 							R.drawable.iconmarka);
 					marker1.setBounds(0, 0, marker1.getIntrinsicWidth(),
 							marker1.getIntrinsicHeight());
 					// Marks the pressed point.
-					mMapView.getOverlays().add(
+					layers.add(
 							new OverItemO(marker1, MapSearchActivity.this, p,
 									maker_s));
 					// "longPress" makes the search use the pressed point instead of any stored map
 					// selection.
-					mMapView.getOverlays().add(
+					layers.add(
 							new OverItemT(marker, MapSearchActivity.this,
 									lo, la, titleStr, ldb,
 									"longPress"));
 					
 					Message msg = new Message();
 					msg.what = 1;
+					msg.obj = layers;
 					handler.sendMessage(msg);
 				}
 			}.start();

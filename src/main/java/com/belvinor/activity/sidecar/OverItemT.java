@@ -58,7 +58,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		// Searches page 1 with 20 results. The last argument is "2" for 顺风车 and "1" otherwise. A
 		// long press always searches at the coordinates passed in.
 		if (lpress.equals("longPress")) {
-			if (titleStr.equals("sfc")) {
+			if ("sfc".equals(titleStr)) {
 				searchCarObj = cdSearch.searchCarObj(myLongitude, myLatitude,
 						"1", "20", "", "2"); // 发起搜索
 			} else {
@@ -66,7 +66,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 						"1", "20", "", "1"); // 发起搜索
 			}
 		} else {
-			if (titleStr.equals("sfc")) {
+			if ("sfc".equals(titleStr)) {
 				searchCarObj = cdSearch.searchCarObj(myLongitude, myLatitude,
 						"1", "20", "", "2"); // 发起搜索
 			} else {
@@ -74,7 +74,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 				SharedPreferences sp = mContext.getSharedPreferences("com.northdoo.belvinor",
 						Context.MODE_PRIVATE);
 				// 搜车位置更新
-				if (titleStr.equals("sc")) {
+				if ("sc".equals(titleStr)) {
 					// Otherwise, for 搜车, a stored map selection overrides the passed position, but
 					// only when both of its values are set.
 					if (sp.getString("map_select_jingdu", "") != null
@@ -92,7 +92,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		cdList = searchCarObj.getResultList();
 		datasize = searchCarObj.getTotal();
 
-		List<Map<String, Object>> list = null;
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		// 设置从数据库存车源
 		try {
@@ -104,9 +104,10 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 
 			// 设置结果显示
 			list = ldb.querryAllSearchTaxiResult("", "");
-			ldb.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			ldb.close();
 		}
 
 		// The shared id map is rebuilt here, so it only holds ids from this search.

@@ -185,16 +185,17 @@ public class SearchAreaActivity extends Activity {
 								ldb.insertTaxiSearchResult(cdList);
 								// 关闭数据库
 								ldb.close();
-								msg = new Message();
+								Message msg = new Message();
 								msg.what = 0;
 								handler.sendMessage(msg);
 							} else {
-								msg = new Message();
+								Message msg = new Message();
 								msg.what = 1;
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(1);
 						} finally {
 							// ldb is closed on every path, including when the search or the
 							// database throws.

@@ -267,7 +267,7 @@ public class SearchDetailActivity extends Activity{
 							cv.put("latitude",latitudeStr);
 							cv.put("address",address);
 							cv.put("bizype","5");
-							cv.put("login","1");
+							cv.put("login",isLogin);
 							cv.put("source","3");
 							//保存待上报的呼叫记录
 							LocationDatabase db = new LocationDatabase(SearchDetailActivity.this);
@@ -340,6 +340,8 @@ public class SearchDetailActivity extends Activity{
 			}
 		});
 		mLocationClient.start();
+		detailkprogbar.setVisibility(View.VISIBLE);
+		pingjia_list.setVisibility(View.GONE);
 		// Comments are loaded off the main thread. Results reach the UI through handler.
 		new Thread() {
 			public void run() {
@@ -348,8 +350,6 @@ public class SearchDetailActivity extends Activity{
 		}.start();
 	}
 	 private void getPingjiaDetail(){
-		detailkprogbar.setVisibility(View.VISIBLE);
-		pingjia_list.setVisibility(View.GONE);
 		CarDriverSearch cds = new CarDriverSearch();
     	ArrayList<UserComment> commList = cds.searchDriverComment(pingjia_mobile, "1", "200");
     	for(int i=0;i<commList.size();i++){
@@ -494,6 +494,7 @@ public class SearchDetailActivity extends Activity{
 			for(Map<String, Object> map:callphonelist){
 				// These locals hide the fields, so the upload sends the position and address
 				// stored at call time, not the current fix.
+				final String id=map.get("id").toString();
 				final String ORGUID=map.get("orguid").toString();
 				final String carId=map.get("carid").toString();
 				final String mobileno=map.get("mobile").toString();
@@ -508,13 +509,15 @@ public class SearchDetailActivity extends Activity{
 						String result=UserInfo.addCallRecord(ORGUID,carId,mobileno,longitudeStr,latitudeStr,
 								address,bizpe,lgoin,source);
 						Log.i("detail  ----",result);
+						// Only a record the server has taken is removed, so a failed one is sent again.
+						if(result.equals("1")){
+							LocationDatabase db=new LocationDatabase(SearchDetailActivity.this);
+							db.open();
+							db.deleteCallePhone(id);
+							db.close();
+						}
 					}
 				}.start();	
-				// The table is cleared right after the upload thread starts, without waiting for
-				// the server result.
-				ldb.open();
-				ldb.deleteAllCallePhone();
-				ldb.close();
 			}
 		}
 		super.onResume();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import com.belvinor.StandIns;
 import com.belvinor.activity.calledcar.CommanLinkmanActivity;
 import com.belvinor.activity.setting.rating.DstRattingActivity;
 import com.belvinor.biz.myDCB.UserInfo;
+import com.belvinor.db.LocationDatabase;
 
 import backend.Backend;
 
@@ -138,6 +140,11 @@ public class SearchJobsTest {
 		return backend.list("callRecords");
 	}
 
+	/** The call records stored on the phone for upload. */
+	private static int pending() {
+		return new LocationDatabase(RuntimeEnvironment.getApplication()).open().getDataCallPhone().size();
+	}
+
 	/** n more drivers like 张师傅 (京C0000n), each 0.01° further east, beyond the seed's cars. */
 	private void moreDrivers(int n) throws Exception {
 		for (int i = 0; i < n; i++) {
@@ -152,6 +159,9 @@ public class SearchJobsTest {
 
 	@Test
 	public void job12_carsOnTheMap() throws Exception {
+		// no position stored yet and no type given: the screen opens, with no cars
+		assertEquals(0, cars((MapView) open(MapSearchActivity.class, new Intent()).get().findViewById(R.id.bmapView), 0).size());
+
 		MapSearchActivity a = open(MapSearchActivity.class, fromMain(R.id.belvinor_shenBianChe_btn)).get();
 		assertEquals("身边车", text(a, R.id.dst_list_title_tv));
 		MapView map = (MapView) a.findViewById(R.id.bmapView);
@@ -166,6 +176,10 @@ public class SearchJobsTest {
 		Point p = at(map, 116.3800, 39.9300);
 		map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		for (long end = System.currentTimeMillis() + 10000; !a.handler.hasMessages(1) && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		assertTrue(map.getOverlays().isEmpty()); // the search's overlays wait for the main thread
 		StandIns.until(() -> map.getOverlays().size() == 3 && a.findViewById(R.id.map_search_progress).getVisibility() == View.INVISIBLE);
 		assertEquals("京B80012", cars(map, 2).getItem(0).getTitle());
 		assertTrue(cars(map, 2).getItem(0).getSnippet().matches("\\d{1,2} 米"));
@@ -183,6 +197,12 @@ public class SearchJobsTest {
 
 	@Test
 	public void job13_carList() throws Exception {
+		// no cars stored: the footer says so and offers no next page
+		ListView none = (ListView) open(ListSearchActivity.class, new Intent().putExtra("type", "sbc")).get().findViewById(R.id.search_car_list);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("暂无数据.", ((Button) none.findViewById(R.id.loadMoreButton)).getText().toString());
+		assertFalse(none.findViewById(R.id.loadMoreButton).isEnabled());
+
 		moreDrivers(10); // thirteen cars with a position, six to a page
 		login(LI);
 		SearchAreaActivity area = open(SearchAreaActivity.class, fromMain(R.id.belvinor_searchCar_btn)).get();
@@ -212,10 +232,17 @@ public class SearchJobsTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:" + WANG, call.getDataString());
 		c.pause().resume(); // back from the call
-		StandIns.until(() -> calls().length() == 1);
+		StandIns.until(() -> calls().length() == 1 && pending() == 0);
 		JSONObject record = calls().getJSONObject(0);
 		assertEquals(WANG, record.getString("target_orguid"));
 		assertEquals(LI, record.getString("source_mobile"));
+
+		// with the server down the upload fails, and the record stays for a later one
+		called.performClick();
+		answer("呼叫");
+		backend.stop();
+		c.pause().resume();
+		assertEquals(1, pending());
 	}
 
 	@Test
@@ -297,6 +324,13 @@ public class SearchJobsTest {
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:" + WANG, sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").contains("北京市东城区王府井大街"));
+
+		// a call whose upload fails with the server down stays stored
+		d.findViewById(R.id.belvinor_sidecar_callDrv_tv).performClick();
+		answer("呼叫");
+		backend.stop();
+		c.pause().resume();
+		assertEquals(1, pending());
 	}
 
 	@Test
@@ -344,5 +378,12 @@ public class SearchJobsTest {
 		assertEquals("不能拨打自己!", ShadowToast.getTextOfLatestToast());
 		row(list, 1).findViewById(R.id.belvinor_Ratting_calledcmmlink).performClick();
 		assertEquals("不能评价自己!", ShadowToast.getTextOfLatestToast());
+
+		// a call whose upload fails with the server down stays stored
+		row(list, 0).findViewById(R.id.belvinor_calledcmmlink).performClick();
+		answer("呼叫");
+		backend.stop();
+		c.pause().resume();
+		assertEquals(1, pending());
 	}
 }
