@@ -80,7 +80,6 @@ public class CarSetting2Activity extends Activity{
 	private String work_change_way="0"; //默认单班
 	private String work_start_date="";
 	private String currentDate;//当前时间
-	private Message msg;//信息
 	private SharedPreferences sp;
 	private String mobile;
 	private ProgressDialog dialog;
@@ -129,7 +128,7 @@ public class CarSetting2Activity extends Activity{
 						linealayou12.setVisibility(View.GONE);
 						linealayou24.setVisibility(View.GONE);
 						
-						msg=new Message();
+						Message msg=new Message();
 						msg.what=4;
 						handler.sendMessage(msg);
 					}
@@ -141,7 +140,7 @@ public class CarSetting2Activity extends Activity{
 						linealayou12.setVisibility(View.VISIBLE);
 						linealayou24.setVisibility(View.GONE);
 
-						 msg=new Message();
+						 Message msg=new Message();
 						msg.what=6;
 						handler.sendMessage(msg);
 					}
@@ -155,7 +154,7 @@ public class CarSetting2Activity extends Activity{
 						linealayou12.setVisibility(View.GONE);
 						linealayou24.setVisibility(View.VISIBLE);
 						
-						msg=new Message();
+						Message msg=new Message();
 						msg.what=8;
 						handler.sendMessage(msg);
 					}
@@ -176,26 +175,26 @@ public class CarSetting2Activity extends Activity{
 						//表示设置其中一种值班安排	
 						if(vaulsCheB==0){
 							//单班
-							msg=new Message();
+							Message msg=new Message();
 							msg.what=0; 
 							handler.sendMessage(msg);
 							
 						}else if(vaulsCheB==1){
 							//12小时
-							msg=new Message();
+							Message msg=new Message();
 							msg.what=5; 
 							handler.sendMessage(msg);
 							
 						}else if(vaulsCheB==2){
 							//24小时
-							msg=new Message();
+							Message msg=new Message();
 							msg.what=7; 
 							handler.sendMessage(msg);
 							
 						}
 					}else{
 						//表示默认单班
-						msg=new Message();
+						Message msg=new Message();
 						msg.what=4;
 						handler.sendMessage(msg);
 					}
@@ -657,13 +656,11 @@ public class CarSetting2Activity extends Activity{
 				}else{
 					contactbean.setContact_phone1(numberPhone);
 				}
-				if (TextUtils.isEmpty(addr1))
+				if (TextUtils.isEmpty(addr1.trim()))
 				{
 					DaBan_AddreET2.setError("返回地点不能为空");
 					return;
 				}
-				// Runs after the empty check, so an address of only spaces passes validation and
-				// is stored as an empty string.
 				String addstr1=replaceBlank(addr1.trim());//去空格
 				contactbean.setChange_area1(addstr1);
 				if(TextUtils.isEmpty(starttime))
@@ -697,22 +694,27 @@ public class CarSetting2Activity extends Activity{
 				new Thread(){		
 					@Override
 					public void run() {
-						String jsondate="{'work_change_way':'"+vaulsCheB+
-								"','change_area1':'"+contactbean.getChange_area1()+
-								"','start_time1':'"+contactbean.getStart_time1()+
-								"','contact_phone1':'"+contactbean.getContact_phone1()+
-								"','end_time1':'"+contactbean.getEnd_time1()+"'}";
+						String jsondate="";
+						try {
+							jsondate=new JSONObject().put("work_change_way",String.valueOf(vaulsCheB))
+									.put("change_area1",contactbean.getChange_area1())
+									.put("start_time1",contactbean.getStart_time1())
+									.put("contact_phone1",contactbean.getContact_phone1())
+									.put("end_time1",contactbean.getEnd_time1()).toString();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						Resutsdate = MydcbDriverSet.setWorkShiftUnique(mobile, jsondate);
 						// Only the single-shift save separates a null or empty reply (message 2)
 						// from a reply to parse (message 1).
 						if(Resutsdate==null||Resutsdate.equals("")){
-							msg=new Message();
+							Message msg=new Message();
 							msg.what=2; 
 							handler.sendMessage(msg);
 						}
 						else
 						{
-							msg=new Message();
+							Message msg=new Message();
 							msg.what=1; 
 							handler.sendMessage(msg);
 						}
@@ -772,7 +774,7 @@ public class CarSetting2Activity extends Activity{
 				contactbean.setEnd_time1(end_time);
 			}
 			//返回地址是否为空
-			if(AdrrDriver==null||AdrrDriver.equals(""))
+			if(AdrrDriver==null||AdrrDriver.trim().equals(""))
 			{
 				Toast.makeText(CarSetting2Activity.this, "返回地点不能为空", Toast.LENGTH_SHORT).show();
 				return;
@@ -790,17 +792,22 @@ public class CarSetting2Activity extends Activity{
 			new Thread(){		
 				@Override
 				public void run() {
-					String jsondate1="{'work_change_way':'"+vaulsCheB
-							+"','contact_phone1':'"+contactbean.getContact_phone1()
-							+"','contact_phone2':'"+contactbean.getContact_phone2()
-							+"','start_time1':'"+contactbean.getStart_time1()
-							+"','end_time1':'"+contactbean.getEnd_time1()
-							+"','change_area1':'"+contactbean.getChange_area1()+"'}";
+					String jsondate1="";
+					try {
+						jsondate1=new JSONObject().put("work_change_way",String.valueOf(vaulsCheB))
+								.put("contact_phone1",contactbean.getContact_phone1())
+								.put("contact_phone2",contactbean.getContact_phone2())
+								.put("start_time1",contactbean.getStart_time1())
+								.put("end_time1",contactbean.getEnd_time1())
+								.put("change_area1",contactbean.getChange_area1()).toString();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					// Posts 3 whatever the reply is. A reply that cannot be parsed is reported by
 					// the catch branch in the handler.
 					jsondata = MydcbDriverSet.setWorkShift12Hours(mobile, jsondate1);
 					
-					msg=new Message();
+					Message msg=new Message();
 					msg.what=3; 
 					handler.sendMessage(msg);	
 				}
@@ -842,7 +849,7 @@ public class CarSetting2Activity extends Activity{
 				contactbean.setChange_end_time1(JiaoBanTime);
 			}
 			//返回地址是否为空
-			if(driverAddrstr==null||driverAddrstr.equals(""))
+			if(driverAddrstr==null||driverAddrstr.trim().equals(""))
 			{
 				_24Zjo_AddrET.setError("交班地址不能为空");
 				return;
@@ -860,14 +867,19 @@ public class CarSetting2Activity extends Activity{
 			new Thread(){		
 				@Override
 				public void run() {
-					String jsondate1="{'work_change_way':'"+vaulsCheB
-							+"','contact_phone1':'"+contactbean.getContact_phone1()
-							+"','contact_phone2':'"+contactbean.getContact_phone2()
-							+"','change_area1':'"+contactbean.getChange_area1()
-							+"','change_end_time1':'"+contactbean.getChange_end_time1()+"'}";
+					String jsondate1="";
+					try {
+						jsondate1=new JSONObject().put("work_change_way",String.valueOf(vaulsCheB))
+								.put("contact_phone1",contactbean.getContact_phone1())
+								.put("contact_phone2",contactbean.getContact_phone2())
+								.put("change_area1",contactbean.getChange_area1())
+								.put("change_end_time1",contactbean.getChange_end_time1()).toString();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					jsondata = MydcbDriverSet.setWorkShift24Hours(mobile, jsondate1);
 					
-					msg=new Message();
+					Message msg=new Message();
 					msg.what=3; 
 					handler.sendMessage(msg);	
 				}

@@ -35,8 +35,6 @@ public class CheckCodeActivity extends Activity {
 
 	private TimeCount time;
 
-	private Message msg;
-
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -80,38 +78,22 @@ public class CheckCodeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String code = check_code.getText().toString();
+				final String code = check_code.getText().toString();
 				// An empty entry only sets a field error and sends nothing to the server.
 				if (code != null && !code.equals("")) {
-					// 校验验证码是否正确
-					String resultStr = uInfo.checkVerifyCode(mobile_txt.getText().toString(), code);
-					String alertTxt = "";
-
-					// Reply codes "1" to "5" each get their own message; any other reply shows the
-					// generic error.
-					if (resultStr.equals("1")) {
-						alertTxt = "验证码正确，用户注册成功";
-					} else if (resultStr.equals("2")) {
-						alertTxt = "系统错误，参数不合法";
-					} else if (resultStr.equals("3")) {
-						alertTxt = "手机号码错误";
-					} else if (resultStr.equals("4")) {
-						alertTxt = "验证码错误";
-					} else if (resultStr.equals("5")) {
-						alertTxt = "验证码过期";
-					} else {
-						alertTxt = "系统错误";
-					}
-					Toast.makeText(CheckCodeActivity.this, alertTxt, Toast.LENGTH_SHORT).show();
-					// Only a correct code activates the account and opens login, passing the
-					// number under "usermobile".
-					if (resultStr.equals("1")) {
-						uInfo.activateUser(mobile_txt.getText().toString(), code);//成为正式用户
-						Intent intent = new Intent(CheckCodeActivity.this, LoginActivity.class);
-						intent.putExtra("usermobile",mobile);
-						startActivity(intent);
-						CheckCodeActivity.this.finish();
-					}
+					new Thread() {
+						public void run() {
+							// 校验验证码是否正确
+							String resultStr = uInfo.checkVerifyCode(mobile_txt.getText().toString(), code);
+							if (resultStr.equals("1")) {
+								uInfo.activateUser(mobile_txt.getText().toString(), code);//成为正式用户
+							}
+							Message msg = new Message();
+							msg.what = 1;
+							msg.obj = resultStr;
+							handler.sendMessage(msg);
+						}
+					}.start();
 				} else {
 					check_code.setError("请输入验证码");
 				}
@@ -149,7 +131,7 @@ public class CheckCodeActivity extends Activity {
 			public void run() {
 				// Runs on a new thread for every call, both at startup and on each resend tap.
 				retulsdate = uInfo.sendVerifyCode(mobile);
-				msg = new Message();
+				Message msg = new Message();
 				msg.what = 0;
 				handler.sendMessage(msg); // 执行耗时的方法之后发送消给handler
 			}
@@ -171,6 +153,35 @@ public class CheckCodeActivity extends Activity {
 					Toast.makeText(CheckCodeActivity.this, "电话手机号码用户不存在", Toast.LENGTH_SHORT).show();
 				}
 				break;
+			case 1:
+				String resultStr = (String) msg.obj;
+				String alertTxt = "";
+
+				// Reply codes "1" to "5" each get their own message; any other reply shows the
+				// generic error.
+				if (resultStr.equals("1")) {
+					alertTxt = "验证码正确，用户注册成功";
+				} else if (resultStr.equals("2")) {
+					alertTxt = "系统错误，参数不合法";
+				} else if (resultStr.equals("3")) {
+					alertTxt = "手机号码错误";
+				} else if (resultStr.equals("4")) {
+					alertTxt = "验证码错误";
+				} else if (resultStr.equals("5")) {
+					alertTxt = "验证码过期";
+				} else {
+					alertTxt = "系统错误";
+				}
+				Toast.makeText(CheckCodeActivity.this, alertTxt, Toast.LENGTH_SHORT).show();
+				// Only a correct code, already activated by the thread, opens login, passing the
+				// number under "usermobile".
+				if (resultStr.equals("1")) {
+					Intent intent = new Intent(CheckCodeActivity.this, LoginActivity.class);
+					intent.putExtra("usermobile",mobile);
+					startActivity(intent);
+					CheckCodeActivity.this.finish();
+				}
+				break;
 			}
 		}
 	};
@@ -182,6 +193,12 @@ public class CheckCodeActivity extends Activity {
 		}
 		// The default handling still runs after finish().
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 
 	class TimeCount extends CountDownTimer {

@@ -49,14 +49,13 @@ public class DstServiceStatusActivity extends Activity {
 	private MydcbCarSetStates catsetbean;
 	private EditText shoumapaddr;
 	private int id;
-	private int systemstatus,wordstatus,system_statusone,word_statusone;
+	private int systemstatus=-1,wordstatus,system_statusone,word_statusone;
 	private SharedPreferences sp;
 	
 	private String mapSelectjingDu="",mapSelectweiDu="",mapSelectAddr="";
 	private MydcbDriverSet bizDriverSet =new MydcbDriverSet();
 	private List<Map<String, Object>> listone =new ArrayList<Map<String,Object>>();
 	private SimpleAdapter adapter;
-	private Message msg;
 	private String jsondate,retuts,retutsone,showCityText,end_point,strcity;
 	
 	@Override
@@ -98,11 +97,11 @@ public class DstServiceStatusActivity extends Activity {
    					if(values>0){
    						system_status=catsetbean.getSystem_status();
    						work_status=catsetbean.getWork_status();
-   						msg=new Message();
+   						Message msg=new Message();
    						msg.what=1;
    						handler.sendMessage(msg);	
    					}else{	
-   						msg=new Message();
+   						Message msg=new Message();
    						msg.what=2;
    						handler.sendMessage(msg);
    					}
@@ -144,11 +143,11 @@ public class DstServiceStatusActivity extends Activity {
 						    // and shows the failure toast.
 						    if(retustsdata!=null)
 						    {                                                     
-						    	msg=new Message();
+						    	Message msg=new Message();
 						    	msg.what=0;
 						    	handler.sendMessage(msg);
 						   }else{//提交失败
-							   msg=new Message();
+							   Message msg=new Message();
 							   msg.what=3;
 							   handler.sendMessage(msg);
 						    }
@@ -214,11 +213,11 @@ public class DstServiceStatusActivity extends Activity {
 						retuts=MydcbDriverSet.setDriverReturnStatus(mobile, strcity);
 						// Both null and empty replies are treated as failure.
 						if(retuts==null || retuts.equals("")){//提交失败
-							   msg=new Message();
+							   Message msg=new Message();
 				        	   msg.what=3;
 				        	   handler2.sendMessage(msg);
 						}else{
-							 msg=new Message();
+							 Message msg=new Message();
 				        	 msg.what=0;
 				        	 handler2.sendMessage(msg);
 						}
@@ -250,7 +249,7 @@ public class DstServiceStatusActivity extends Activity {
 							   // A null reply posts nothing. The dialog was made cancelable above,
 							   // so the user can dismiss it.
 							   if(retutsone!=null){
-								   msg=new Message();
+								   Message msg=new Message();
 								   msg.what=1;
 								   handler3.sendMessage(msg);
 								   }
@@ -552,7 +551,7 @@ public class DstServiceStatusActivity extends Activity {
 					// An empty reply posts nothing. end_point then stays null, and the cancel
 					// button only shows its toast.
 					if(jsondate.length()>0){								
-						msg=new Message();
+						Message msg=new Message();
 						msg.what=1;
 						handler2.sendMessage(msg);								
 						}																						

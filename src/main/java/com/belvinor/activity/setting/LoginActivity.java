@@ -40,6 +40,7 @@ public class LoginActivity extends Activity {
     private Button loginButton,returnButton,zhao_pwdBtn;
     private Button register_btn,register_okBtn;
     private String mobile_no,pwd,resultStr,resultStrone,moblie,numberone;
+    private String type,userName;
     private UserInfo uInfo;
     private MD5 md5Obj;
     AlarmManager alarmManager;
@@ -167,6 +168,16 @@ public class LoginActivity extends Activity {
                         new Thread() {
                             public void run() {
                                 resultStr = uInfo.login(mobile_no, md5Obj.getMD5ofStr(pwd));
+                                try {
+                                    // 登录成功时在此线程中取用户类型和姓名
+                                    if (new JSONObject(resultStr).getString("code").equals("1")) {
+                                        type = UserInfo.getUserBizType(mobile_no);
+                                        User uObj = uInfo.getUserInfoByMobile(mobile_no);
+                                        userName = uObj.getName();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 if (resultStr != null) {
                                     msg = new Message();
                                     msg.what = 0;
@@ -228,15 +239,23 @@ public class LoginActivity extends Activity {
             	 	                    	       if(!flag){
             	 	                    	    	 Toast.makeText(LoginActivity.this, "电话号码输入非法", Toast.LENGTH_LONG).show();
             	 	                    	       }else{
-            	 	                    	    	 String resultStr = uInfo.sendVerifyCode(number);
-            	 	                    	    	 if (resultStr.equals("1")) {
-            	 	                    	    	     Intent intent = new Intent(LoginActivity.this, TakePWDCheckCodeActivity.class);
-                                                         intent.putExtra("mobile", number);
-                                                         startActivity(intent);
-                                                         LoginActivity.this.finish();
-                                                    } else if(resultStr.equals("2")){
-                                	    	                 Toast.makeText(LoginActivity.this, "此手机号码用户不存在", Toast.LENGTH_SHORT).show();
-                                                    }
+            	 	                    	    	 new Thread() {
+            	 	                    	    	     public void run() {
+            	 	                    	    	         final String resultStr = uInfo.sendVerifyCode(number);
+            	 	                    	    	         handler.post(new Runnable() {
+            	 	                    	    	             public void run() {
+            	 	                    	    	                 if (resultStr.equals("1")) {
+            	 	                    	    	                     Intent intent = new Intent(LoginActivity.this, TakePWDCheckCodeActivity.class);
+            	 	                    	    	                     intent.putExtra("mobile", number);
+            	 	                    	    	                     startActivity(intent);
+            	 	                    	    	                     LoginActivity.this.finish();
+            	 	                    	    	                 } else if(resultStr.equals("2")){
+            	 	                    	    	                     Toast.makeText(LoginActivity.this, "此手机号码用户不存在", Toast.LENGTH_SHORT).show();
+            	 	                    	    	                 }
+            	 	                    	    	             }
+            	 	                    	    	         });
+            	 	                    	    	     }
+            	 	                    	    	 }.start();
             	 	                    	       }
             	 	                    	        
             	 	                     }
@@ -289,9 +308,6 @@ public class LoginActivity extends Activity {
                             Toast.makeText(LoginActivity.this, "登录失败,请检查手机网络", Toast.LENGTH_SHORT).show();
                         }
                         if (usertype.equals("1")) {
-                        	String type = UserInfo.getUserBizType(mobile_no);
-                        	User uObj = uInfo.getUserInfoByMobile(mobile_no);
-                        	String userName = uObj.getName(); 
                         	SharedPreferences sp = LoginActivity.this.getSharedPreferences("com.northdoo.belvinor", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString("login_success", "yes");

@@ -58,7 +58,6 @@ public class MyDSTActivity extends Activity {
     boolean openOrclose = true;
     private int system_status;
     private int system_systuts;
-    private Message msg;
 
     /* 判断司机状态上传状态值 */
     private int wordstatusone;
@@ -221,7 +220,7 @@ public class MyDSTActivity extends Activity {
                         system_status = catsetbean.getSystem_status();
                         // A new Message each time, because one already queued cannot be sent
                         // again.
-                        msg = new Message();
+                        Message msg = new Message();
                         msg.what = 0;
                         handler.sendMessage(msg);
                     }
@@ -288,13 +287,17 @@ public class MyDSTActivity extends Activity {
                         Toast.makeText(MyDSTActivity.this, "已经加入了司机",
                                 Toast.LENGTH_LONG).show();
                     } else {
-                        // This lookup runs on the calling thread. Its text is kept in resut and
-                        // handled by handler2 after this click returns.
-                        resut = MydcbDriverSet
-                                .searchAuditStatus(mobile);
-                        msg = new Message();
-                        msg.what = 0;
-                        handler2.sendMessage(msg);
+                        // This lookup runs on a new thread. Its text is kept in resut and
+                        // handled by handler2.
+                        new Thread() {
+                            public void run() {
+                                resut = MydcbDriverSet
+                                        .searchAuditStatus(mobile);
+                                Message msg = new Message();
+                                msg.what = 0;
+                                handler2.sendMessage(msg);
+                            }
+                        }.start();
                     }
 
                 } else {
@@ -422,7 +425,7 @@ public class MyDSTActivity extends Activity {
             public void run() {
                 resutsDateone = MydcbDriverSet.updateDriverSystemStatus(
                         mobile, String.valueOf(wordstatusone));
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 3;
                 handler.sendMessage(msg);
             }
@@ -462,17 +465,17 @@ public class MyDSTActivity extends Activity {
                 public void run() {
                     catsetbeanone = mydcbDriverSet
                             .getDriverServiceStatus(mobiletwo);
-                    ID = catsetbean.getId();
 
                     // A null result is reported through what 4. Otherwise the status goes to
                     // system_systuts and what 1 redraws the two views.
                     if (catsetbeanone == null || catsetbeanone.equals("")) {
-                        msg = new Message();
+                        Message msg = new Message();
                         msg.what = 4;
                         handler.sendMessage(msg);
                     } else {
+                        ID = catsetbeanone.getId();
                         system_systuts = catsetbeanone.getSystem_status();
-                        msg = new Message();
+                        Message msg = new Message();
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }

@@ -23,7 +23,6 @@ import com.belvinor.util.MD5;
 
 //用户信息设置主界面
 public class UserInfoActivity extends Activity {
-	private Message msg;
 	private String resultStr, resultStrone;
 	private Button returnButton,exit_btn, changePWDButton,userinfo_Button,updateButton;
 	private EditText mobile,password,old_pwd, passwordone, pre_password, user_name;
@@ -66,7 +65,7 @@ public class UserInfoActivity extends Activity {
 			@Override
 			public void run() {
 				uObj = uInfo.getUserInfoByMobile(mobileNo);
-				msg = new Message();
+				Message msg = new Message();
 				msg.what = 2;
 				handler.sendMessage(msg);
 			}
@@ -132,7 +131,7 @@ public class UserInfoActivity extends Activity {
 								resultStr = uInfo.modifyPassword(mobileNo,
 										md5Obj.getMD5ofStr(oldPwd), md5Obj
 												.getMD5ofStr(pwd));
-								msg = new Message();
+								Message msg = new Message();
 								msg.what = 1;
 								handler.sendMessage(msg);
 							}
@@ -185,11 +184,13 @@ public class UserInfoActivity extends Activity {
 				} else {
 					oldUserName = userName;
 					oldMobileNo = mobileNo;
+					newMobileNo = "";
+					newUserName = "";
 
 					if (!oldMobileNo.equals(mobile_no)) {
 						newMobileNo = mobile_no;
 					}
-					if (!oldUserName.equals(username)) {
+					if (!username.equals(oldUserName)) {
 						newUserName = username;
 					}
 					new Thread() {
@@ -199,7 +200,7 @@ public class UserInfoActivity extends Activity {
 							resultStrone = uInfo.modifyUserInfo(oldMobileNo,
 									newMobileNo, md5Obj.getMD5ofStr(pwd),
 									newUserName);
-							msg = new Message();
+							Message msg = new Message();
 							msg.what = 0;
 							handler.sendMessage(msg);
 						}
@@ -227,6 +228,7 @@ public class UserInfoActivity extends Activity {
 						SharedPreferences.Editor editor = sp.edit();
 						editor.putString("mobile_no", newMobileNo);
 						editor.commit();
+						mobileNo = newMobileNo;
 					}
 				} else if (resultStrone.equals("2")) {
 					alertTxt = "手机号不存在";
@@ -260,6 +262,7 @@ public class UserInfoActivity extends Activity {
 					userif_tablayout1.setVisibility(View.VISIBLE);
 					exit_btn.setVisibility(View.VISIBLE);
 					updateButton.setVisibility(View.VISIBLE);
+					changePWDButton.setVisibility(View.VISIBLE);
 				}
 				break;
 			case 2:

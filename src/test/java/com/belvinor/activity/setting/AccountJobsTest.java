@@ -267,6 +267,15 @@ public class AccountJobsTest {
 	@Test
 	public void job5UserInfo() throws Exception {
 		login(LI, "123456", "登录成功");
+		// no network: the name never loads, and an update then reports the failure instead of crashing
+		System.setProperty("http.proxyPort", "1");
+		UserInfoActivity offline = open(UserInfoActivity.class, null);
+		type(offline, R.id.user_name, "李先生");
+		type(offline, R.id.password, "123456");
+		click(offline, R.id.updateButton);
+		toast("系统错误");
+		System.setProperty("http.proxyPort", String.valueOf(backend.httpPort()));
+
 		MyDSTActivity hub = open(MyDSTActivity.class, null);
 		click(hub, R.id.userlogin_btn);
 		Intent next = started(hub);
@@ -294,9 +303,9 @@ public class AccountJobsTest {
 		assertEquals("13700000002", sp.getString("mobile_no", ""));
 		assertEquals("李四", backend.user("13700000002").optString("name"));
 		assertEquals(null, backend.user(LI));
-		// the screen still sends the mobile it opened with, which the backend no longer knows
+		// the screen now sends the new mobile
 		click(a, R.id.updateButton);
-		toast("手机号不存在");
+		toast("修改成功");
 	}
 
 	@Test

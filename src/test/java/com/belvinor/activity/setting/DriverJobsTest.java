@@ -174,7 +174,7 @@ public class DriverJobsTest {
 		StandIns.until(() -> "已经加入司机计划了".equals(ShadowToast.getTextOfLatestToast()));
 		application.put("audit_status", "2");
 		click(hub, R.id.DSt_addcar_btn);
-		StandIns.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		StandIns.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("没有申请成功", shadowOf(refused).getMessage().toString());
 		refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -184,6 +184,14 @@ public class DriverJobsTest {
 	@Test
 	public void job10_serviceStatusAndReturnDestination() throws Exception {
 		login(WANG, "5");
+		// no network while the status loads: a save then sends nothing rather than status 0
+		System.setProperty("http.proxyPort", "1");
+		DstServiceStatusActivity offline = open(DstServiceStatusActivity.class, null);
+		StandIns.until(() -> "服务调用失败,请检查手机网络".equals(ShadowToast.getTextOfLatestToast()));
+		System.setProperty("http.proxyPort", String.valueOf(backend.httpPort()));
+		click(offline, R.id.belvinor_servicestatu_okBtn);
+		assertEquals("请设置系统状态", ShadowToast.getTextOfLatestToast());
+
 		DstServiceStatusActivity status = open(DstServiceStatusActivity.class, null);
 		StandIns.until(() -> status.findViewById(R.id.belvinor_servicestatus_progress).getVisibility() == View.GONE
 				&& text(status, R.id.belvinor_shoumapaddr).equals("天津站"));
@@ -230,6 +238,7 @@ public class DriverJobsTest {
 		click(single, R.id.belvinor_carset_SavaBtn);
 		assertEquals("电话号码不正确", error(single, R.id.belvinor_DaBan_PhoneEt1).toString());
 		type(single, R.id.belvinor_DaBan_PhoneEt1, "13811112222");
+		type(single, R.id.belvinor_DaBan_AdrrET2, "Xi'an路");
 		pick(single, R.id.belvinor_DaBan_endTime, 20, 30);
 		click(single, R.id.belvinor_carset_SavaBtn);
 		StandIns.until(single::isFinishing);
@@ -238,6 +247,7 @@ public class DriverJobsTest {
 		assertEquals(0, shift.getInt("work_change_way"));
 		assertEquals("13811112222", shift.getString("contact_phone1"));
 		assertEquals("20:30", shift.getString("end_time1"));
+		assertEquals("Xi'an路", shift.getString("change_area1"));
 
 		CarSetting2Activity twelve = open(CarSetting2Activity.class, null);
 		StandIns.until(() -> twelve.findViewById(R.id.belvinor_carset_SavaBtn).getVisibility() == View.VISIBLE);
@@ -286,6 +296,13 @@ public class DriverJobsTest {
 		click(second, R.id.car_btn_rating_ok);
 		StandIns.until(() -> "本月已评价过一次".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(second.isFinishing());
+		// the number typed into the field is the driver rated
+		DstRattingActivity other = open(DstRattingActivity.class, rate);
+		type(other, R.id.car_pay_number_rating, WANG);
+		type(other, R.id.car_pay_text_rating, "车很干净");
+		click(other, R.id.car_btn_rating_ok);
+		StandIns.until(other::isFinishing);
+		assertEquals("车很干净", new CarDriverSearch().searchDriverComment(WANG, "1", "10").get(0).getCommContent());
 
 		List<UserComment> comments = new CarDriverSearch().searchDriverComment(ZHANG, "1", "10");
 		assertEquals(1, comments.size());

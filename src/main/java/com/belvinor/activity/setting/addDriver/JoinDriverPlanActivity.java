@@ -81,12 +81,15 @@ public class JoinDriverPlanActivity extends Activity {
 					// The JSON is read from derverbean, so validate() must run first.
 					// Operationnumber is sent as traffic_license and Trafficnumber as
 					// car_driving_license.
-					final String strdatejson = "{'car_driving_license':'"
-							+ derverbean.getCar_driving_license()
-							+ "','traffic_license':'"
-							+ derverbean.getTraffic_license() + "','car_number':'"
-							+ derverbean.getCar_number() + "','driving_license':'"
-							+ derverbean.getDriving_license() + "'}";
+					final JSONObject strdatejson = new JSONObject();
+					try {
+						strdatejson.put("car_driving_license", derverbean.getCar_driving_license())
+								.put("traffic_license", derverbean.getTraffic_license())
+								.put("car_number", derverbean.getCar_number())
+								.put("driving_license", derverbean.getDriving_license());
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 
 					// 添加加盟司机申请信息
 					new Thread() {
@@ -96,7 +99,7 @@ public class JoinDriverPlanActivity extends Activity {
 							// The network call runs off the UI thread. The reply is handed over
 							// through the jsondata field before the message is posted.
 							jsondata = MydcbDriverSet.addjoinderver(mobile,
-									strdatejson);
+									strdatejson.toString());
 
 							msg = new Message();
 							msg.what = 0;

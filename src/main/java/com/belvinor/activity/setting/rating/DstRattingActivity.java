@@ -156,11 +156,10 @@ public class DstRattingActivity extends Activity {
 
 						@Override
 						public void run() {
-							// The identifier sent is numberone from onCreate, not the text read
-							// into mobilestr. The score goes as "2", "1" or "0", and the last
-							// argument is always "3".
+							// The identifier sent is the number read into mobilestr. The score
+							// goes as "2", "1" or "0", and the last argument is always "3".
 							results = CarDriverSearch.addDriverComment(mobile,
-									numberone,String.valueOf(radiostr), content,
+									mobilestr,String.valueOf(radiostr), content,
 									"3");
 							msg = new Message();
 							msg.what = 0;
