@@ -66,7 +66,7 @@ public class DstServiceStatusActivity extends Activity {
 		initShowGone();
 		SavaBtn.setVisibility(View.VISIBLE);
 		dialog=new ProgressDialog(this);
-		sp = getSharedPreferences("com.northdoo.belvinor", 0);
+		sp = getSharedPreferences("com.northdoo.belvinor", MODE_PRIVATE);
 		System_Close.setOnClickListener(cListener);
 		System_Opne.setOnClickListener(cListener);
 		mobile = sp.getString("mobile_no", " ");
