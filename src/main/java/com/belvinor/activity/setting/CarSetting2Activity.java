@@ -64,9 +64,9 @@ public class CarSetting2Activity extends Activity{
 	 */
 	private int SavaContext=100;
 	//	时间控件	                               	
-	private int mHour,mMinute,mHourone,mMinuteone;//单板 正班时间   开始小时  开始分钟    结束小时   结束分钟
-	private int mHourtwo,mMinutetwo,mHourthree,mMinuthreee;//12小时 开始小时 开始分钟  结束小时  结束分钟
-	private int mHourfiver,mMinutefiver;// 24小时  小时 ，分钟
+	private int mHour,mMinute,mEndHour,mEndMinute;//单板 正班时间   开始小时  开始分钟    结束小时   结束分钟
+	private int m12StartHour,m12StartMinute,m12EndHour,m12EndMinute;//12小时 开始小时 开始分钟  结束小时  结束分钟
+	private int mHandoverHour,mHandoverMinute;// 24小时  小时 ，分钟
 	/**
 	 * Read once, when the activity is built. Every "current time" default below is the time the
 	 * screen opened, not the time a picker is shown.
@@ -265,33 +265,33 @@ public class CarSetting2Activity extends Activity{
 		private TimePickerDialog.OnTimeSetListener mTimeSetListenertwo = new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-				mHourone=hourOfDay;
-				mMinuteone=minute;
-				endTime.setText(new StringBuilder().append(pad(mHourone)).append(":").append(pad(mMinuteone)));
+				mEndHour=hourOfDay;
+				mEndMinute=minute;
+				endTime.setText(new StringBuilder().append(pad(mEndHour)).append(":").append(pad(mEndMinute)));
 			}
 		};
 		private TimePickerDialog.OnTimeSetListener mTimeSetListenerthree = new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-				mHourtwo=hourOfDay;
-				mMinutetwo=minute;
-				Zhi_StartTimeTv.setText(new StringBuilder().append(pad(mHourtwo)).append(":").append(pad(mMinutetwo)));
+				m12StartHour=hourOfDay;
+				m12StartMinute=minute;
+				Zhi_StartTimeTv.setText(new StringBuilder().append(pad(m12StartHour)).append(":").append(pad(m12StartMinute)));
 			}
 		};
 		private TimePickerDialog.OnTimeSetListener mTimeSetListenerfour = new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-				mHourthree=hourOfDay;
-				mMinuthreee=minute;
-				Zhi_EndTimeTv.setText(new StringBuilder().append(pad(mHourthree)).append(":").append(pad(mMinuthreee)));
+				m12EndHour=hourOfDay;
+				m12EndMinute=minute;
+				Zhi_EndTimeTv.setText(new StringBuilder().append(pad(m12EndHour)).append(":").append(pad(m12EndMinute)));
 			}
 		};
 		private TimePickerDialog.OnTimeSetListener mTimeSetListenerfiver = new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-				mHourfiver=hourOfDay;
-				mMinutefiver=minute;
-				_24Zjo_Time1.setText(new StringBuilder().append(pad(mHourfiver)).append(":").append(pad(mMinutefiver)));
+				mHandoverHour=hourOfDay;
+				mHandoverMinute=minute;
+				_24Zjo_Time1.setText(new StringBuilder().append(pad(mHandoverHour)).append(":").append(pad(mHandoverMinute)));
 			}
 		};
 		@Override
@@ -306,19 +306,19 @@ public class CarSetting2Activity extends Activity{
 					
 				case R.id.belvinor_DaBan_endTime:
 					//单班，结束时间
-					return new TimePickerDialog(this,mTimeSetListenertwo,mHourone,mMinuteone,true);
+					return new TimePickerDialog(this,mTimeSetListenertwo,mEndHour,mEndMinute,true);
 					
 				case R.id.belvinor_12Zhi_StartTimeTv:
 					//12小时，开始时间
-					return new TimePickerDialog(this,mTimeSetListenerthree,mHourtwo,mMinutetwo,true);
+					return new TimePickerDialog(this,mTimeSetListenerthree,m12StartHour,m12StartMinute,true);
 					
 				case R.id.belvinor_12Zhi_EndTimeTv:
 					//12小时，结束时间
-				return new TimePickerDialog(this,mTimeSetListenerfour,mHourthree,mMinuthreee,true);
+				return new TimePickerDialog(this,mTimeSetListenerfour,m12EndHour,m12EndMinute,true);
 				
 				case R.id.belvinor_24Zjo_Time1:
 					//24小时  交班时间
-					return new TimePickerDialog(this,mTimeSetListenerfiver,mHourfiver,mMinutefiver,true);
+					return new TimePickerDialog(this,mTimeSetListenerfiver,mHandoverHour,mHandoverMinute,true);
 				}
 				return null;
 			  }
@@ -418,14 +418,14 @@ public class CarSetting2Activity extends Activity{
 				         mMinute=Integer.parseInt(hourstr);
 					}
 					if(time2==null||time2.length()==0){
-						mHourone = c.get(Calendar.HOUR_OF_DAY);
-				        mMinuteone = c.get(Calendar.MINUTE);
+						mEndHour = c.get(Calendar.HOUR_OF_DAY);
+				        mEndMinute = c.get(Calendar.MINUTE);
 					}else{
 						datastrtwo=time2.split(":", 0);
 				         String hour=datastrtwo[0];
 				         String minute=datastrtwo[1];
-				         mHourone=Integer.parseInt(hour);
-				         mMinuteone=Integer.parseInt(minute);
+				         mEndHour=Integer.parseInt(hour);
+				         mEndMinute=Integer.parseInt(minute);
 					}
 					
 					DaBan_startTime.setText(time1);//单班  开始时间
@@ -489,8 +489,8 @@ public class CarSetting2Activity extends Activity{
 				        mMinute = c.get(Calendar.MINUTE);
 					}
 					if(time2==null||time2.length()==0){
-						mHourone = c.get(Calendar.HOUR_OF_DAY);
-				        mMinuteone = c.get(Calendar.MINUTE);
+						mEndHour = c.get(Calendar.HOUR_OF_DAY);
+				        mEndMinute = c.get(Calendar.MINUTE);
 					}
 					// If the button was unchecked, the listener fires and posts 4 again. On that
 					// second pass the button is already checked, so the listener is not triggered
@@ -520,20 +520,20 @@ public class CarSetting2Activity extends Activity{
 					linealayou24.setVisibility(View.GONE);
 					//判断数据为不为空
 					if(time3==null||time3.length()==0){
-						mHourtwo = c.get(Calendar.HOUR_OF_DAY);
-				        mMinutetwo = c.get(Calendar.MINUTE);
+						m12StartHour = c.get(Calendar.HOUR_OF_DAY);
+				        m12StartMinute = c.get(Calendar.MINUTE);
 					}
 					else
 					{
 					        datastrthree=time3.split(":", 0);
 					        String hour=datastrthree[0];
 					        String minute=datastrthree[1];
-					        mHourtwo=Integer.parseInt(hour);
-					        mMinutetwo=Integer.parseInt(minute);	        
+					        m12StartHour=Integer.parseInt(hour);
+					        m12StartMinute=Integer.parseInt(minute);	        
 					}
 					if(time4==null||time4.length()==0){
-						mHourthree = c.get(Calendar.HOUR_OF_DAY);
-				        mMinuthreee = c.get(Calendar.MINUTE);
+						m12EndHour = c.get(Calendar.HOUR_OF_DAY);
+				        m12EndMinute = c.get(Calendar.MINUTE);
 					}
 					else
 					{
@@ -541,8 +541,8 @@ public class CarSetting2Activity extends Activity{
 						datastrfour=time4.split(":", 0);
 					    String hour=datastrfour[0];
 					    String minute=datastrfour[1];
-					    mHourthree=Integer.parseInt(hour);
-					    mMinuthreee=Integer.parseInt(minute);	
+					    m12EndHour=Integer.parseInt(hour);
+					    m12EndMinute=Integer.parseInt(minute);	
 					}
 					
 					
@@ -558,13 +558,13 @@ public class CarSetting2Activity extends Activity{
 					//12小时候  开始时间  结束时间    时  分           无数据的情况下  
 					if(time3==null||time3.length()==0)
 					{
-						mHourtwo = c.get(Calendar.HOUR_OF_DAY);
-				        mMinutetwo = c.get(Calendar.MINUTE);
+						m12StartHour = c.get(Calendar.HOUR_OF_DAY);
+				        m12StartMinute = c.get(Calendar.MINUTE);
 					}
 					if(time4==null||time4.length()==0)
 					{
-						mHourthree = c.get(Calendar.HOUR_OF_DAY);
-				        mMinuthreee  = c.get(Calendar.MINUTE);
+						m12EndHour = c.get(Calendar.HOUR_OF_DAY);
+				        m12EndMinute  = c.get(Calendar.MINUTE);
 					}
 					break;
 				case 7:
@@ -585,16 +585,16 @@ public class CarSetting2Activity extends Activity{
 					//判断数据为不为空
 					if(time5==null||time5.length()==0)
 					{
-						mHourfiver = c.get(Calendar.HOUR_OF_DAY);
-						mMinutefiver = c.get(Calendar.MINUTE);
+						mHandoverHour = c.get(Calendar.HOUR_OF_DAY);
+						mHandoverMinute = c.get(Calendar.MINUTE);
 					}
 					else
 					{
 						datastrfiver=time5.split(":", 0);
 						String hour=datastrfiver[0];
 						String minute=datastrfiver[1];
-						mHourfiver=Integer.parseInt(hour);
-						mMinutefiver=Integer.parseInt(minute);
+						mHandoverHour=Integer.parseInt(hour);
+						mHandoverMinute=Integer.parseInt(minute);
 					}
 					_24Zhi_PhoneTv1.setText(NumberPhNo1);//电话
 					_24Zhi_PhoneTv2.setText(NumberPhNo2);//电话
@@ -608,8 +608,8 @@ public class CarSetting2Activity extends Activity{
 					//24小时候  小时   分
 					if(time5==null||time5.length()==0)
 					{
-						mHourfiver = c.get(Calendar.HOUR_OF_DAY);
-						mMinutefiver  = c.get(Calendar.MINUTE);
+						mHandoverHour = c.get(Calendar.HOUR_OF_DAY);
+						mHandoverMinute  = c.get(Calendar.MINUTE);
 					}
 					break;
 				default:
