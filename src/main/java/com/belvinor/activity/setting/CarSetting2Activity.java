@@ -412,10 +412,10 @@ public class CarSetting2Activity extends Activity{
 						// Expects "HH:mm", for example "08:30" giving hour 8 and minute 30. Both
 						// parts must be present and numeric for the index and parse to succeed.
 						datastrone=time1.split(":", 0);
-				         String datayead=datastrone[0];
-				         String hourstr=datastrone[1];
-				         mHour=Integer.parseInt(datayead);
-				         mMinute=Integer.parseInt(hourstr);
+				         String hour=datastrone[0];
+				         String minute=datastrone[1];
+				         mHour=Integer.parseInt(hour);
+				         mMinute=Integer.parseInt(minute);
 					}
 					if(time2==null||time2.length()==0){
 						mEndHour = c.get(Calendar.HOUR_OF_DAY);
