@@ -57,12 +57,12 @@ public class CarSetting2Activity extends Activity{
 	private RadioButton setting_12Dian;//12小时
 	private RadioButton setting_24Dian;//24小时
 	//标识符
-	private int vaulsCheB=0;
+	private int changeWay=0;
 	/**
-	 * Selects the save routine: 100 is single, 200 is 12-hour, 300 is 24-hour. vaulsCheB carries
+	 * Selects the save routine: 100 is single, 200 is 12-hour, 300 is 24-hour. changeWay carries
 	 * the matching 0, 1 or 2 that is sent as work_change_way.
 	 */
-	private int SavaContext=100;
+	private int saveMode=100;
 	//	时间控件	                               	
 	private int mHour,mMinute,mEndHour,mEndMinute;//单板 正班时间   开始小时  开始分钟    结束小时   结束分钟
 	private int m12StartHour,m12StartMinute,m12EndHour,m12EndMinute;//12小时 开始小时 开始分钟  结束小时  结束分钟
@@ -75,7 +75,7 @@ public class CarSetting2Activity extends Activity{
 	private  int Values;//全局返回值
 	private String phone_default;
 	//ProgressDialog
-	private ProgressBar progre_barprgr;//进度条
+	private ProgressBar progressBar;//进度条
 	
 	private String work_change_way="0"; //默认单班
 	private String work_start_date="";
@@ -84,7 +84,7 @@ public class CarSetting2Activity extends Activity{
 	private String mobile;
 	private ProgressDialog dialog;
 	private String jsondata;
-	private String Resutsdate;
+	private String singleShiftReply;
 
 	private MydcbDriverSet bizservice = new MydcbDriverSet();
 	
@@ -110,7 +110,7 @@ public class CarSetting2Activity extends Activity{
 			Date date = new Date(System.currentTimeMillis());
 			currentDate = sdf.format(date);
 			//获取数据,（根据用户名mobile）
-			progre_barprgr.setVisibility(View.VISIBLE);//显示进度条
+			progressBar.setVisibility(View.VISIBLE);//显示进度条
 			// The save button stays hidden until message 0, 4, 5 or 7 shows it, so nothing is
 			// saved before the server data has been applied.
 			carset_SavaBtn.setVisibility(View.GONE);//隐藏保存Button
@@ -118,12 +118,12 @@ public class CarSetting2Activity extends Activity{
 			Radopgroup_.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(RadioGroup group, int checkedId) {
-					// Sets SavaContext and vaulsCheB before posting, because the handler and the
+					// Sets saveMode and changeWay before posting, because the handler and the
 					// save routine both read them.
 					if (checkedId==setting_DanBan.getId()) {
 						// 单班
-						vaulsCheB=0;
-						SavaContext=100;
+						changeWay=0;
+						saveMode=100;
 						linealayout_DanBan.setVisibility(View.VISIBLE);
 						linealayou12.setVisibility(View.GONE);
 						linealayou24.setVisibility(View.GONE);
@@ -134,8 +134,8 @@ public class CarSetting2Activity extends Activity{
 					}
 					//12小时
 					if (checkedId==setting_12Dian.getId()) {
-						vaulsCheB=1;
-						SavaContext=200;
+						changeWay=1;
+						saveMode=200;
 						linealayout_DanBan.setVisibility(View.GONE);
 						linealayou12.setVisibility(View.VISIBLE);
 						linealayou24.setVisibility(View.GONE);
@@ -148,8 +148,8 @@ public class CarSetting2Activity extends Activity{
 					
 					//24小时
 					if (checkedId==setting_24Dian.getId()) {
-						vaulsCheB=2;
-						SavaContext=300;
+						changeWay=2;
+						saveMode=300;
 						linealayout_DanBan.setVisibility(View.GONE);
 						linealayou12.setVisibility(View.GONE);
 						linealayou24.setVisibility(View.VISIBLE);
@@ -170,22 +170,22 @@ public class CarSetting2Activity extends Activity{
 					// Overwrites the value set by the radio listener. When work_change_way is 0, 1
 					// or 2, the message chosen below rechecks the button and the listener sets it
 					// again.
-					vaulsCheB=contactbean.getWork_change_way();
+					changeWay=contactbean.getWork_change_way();
 					if(Values>0){
 						//表示设置其中一种值班安排	
-						if(vaulsCheB==0){
+						if(changeWay==0){
 							//单班
 							Message msg=new Message();
 							msg.what=0; 
 							handler.sendMessage(msg);
 							
-						}else if(vaulsCheB==1){
+						}else if(changeWay==1){
 							//12小时
 							Message msg=new Message();
 							msg.what=5; 
 							handler.sendMessage(msg);
 							
-						}else if(vaulsCheB==2){
+						}else if(changeWay==2){
 							//24小时
 							Message msg=new Message();
 							msg.what=7; 
@@ -370,7 +370,7 @@ public class CarSetting2Activity extends Activity{
 			setting_24Dian=(RadioButton) findViewById(R.id.dst_setting_24Dian);
 			
 			//进度条
-			progre_barprgr=(ProgressBar) findViewById(R.id.belvinor_progre_barprgr);
+			progressBar=(ProgressBar) findViewById(R.id.belvinor_progre_barprgr);
 		}
 		  @Override
 			public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -395,7 +395,7 @@ public class CarSetting2Activity extends Activity{
 					DriverAdrr=contactbean.getChange_area1();//返回地址				
 					
 					//不需要显示进度条，显示保存Btn和单双班
-					progre_barprgr.setVisibility(View.GONE);
+					progressBar.setVisibility(View.GONE);
 					carset_SavaBtn.setVisibility(View.VISIBLE);
 					// Checking the button can fire the group listener, which posts 4. That pass
 					// finds time1 and time2 already set, so it keeps the loaded values instead of
@@ -440,7 +440,7 @@ public class CarSetting2Activity extends Activity{
 					// shows nothing. A reply that fails to parse ends in the catch branch with the
 					// network toast.
 					try {
-						JSONObject jsondata1 = new JSONObject(Resutsdate);
+						JSONObject jsondata1 = new JSONObject(singleShiftReply);
 						String code=jsondata1.getString("code");
 						if(code.equals("2")){
 							CarSetting2Activity.this.finish();
@@ -481,7 +481,7 @@ public class CarSetting2Activity extends Activity{
 				case 4:
 					//表示还没设置值班安排
 					dialog.cancel();
-					progre_barprgr.setVisibility(View.GONE);
+					progressBar.setVisibility(View.GONE);
 					carset_SavaBtn.setVisibility(View.VISIBLE);
 					//无数据时默认为当前时间
 					if(time1==null||time1.length()==0){
@@ -496,9 +496,9 @@ public class CarSetting2Activity extends Activity{
 					// second pass the button is already checked, so the listener is not triggered
 					// again.
 					setting_DanBan.setChecked(true);
-					// When switching via the radio group, SavaContext is set to 100 before this
+					// When switching via the radio group, saveMode is set to 100 before this
 					// message is posted, so the single layout is shown.
-					if(SavaContext==100){
+					if(saveMode==100){
 						linealayout_DanBan.setVisibility(View.VISIBLE);
 						linealayou12.setVisibility(View.GONE);
 						linealayou24.setVisibility(View.GONE);
@@ -506,7 +506,7 @@ public class CarSetting2Activity extends Activity{
 					break;
 				case 5:
 					//设置12小时
-					progre_barprgr.setVisibility(View.GONE);
+					progressBar.setVisibility(View.GONE);
 					carset_SavaBtn.setVisibility(View.VISIBLE);
 					time3=contactbean.getStart_time1();//开始时间
 					time4=contactbean.getEnd_time1();//结束时间
@@ -569,7 +569,7 @@ public class CarSetting2Activity extends Activity{
 					break;
 				case 7:
 					//设置24小时
-					progre_barprgr.setVisibility(View.GONE);
+					progressBar.setVisibility(View.GONE);
 					carset_SavaBtn.setVisibility(View.VISIBLE);
 					NumberPhNo1=contactbean.getContact_phone1();//电话
 					NumberPhNo2=contactbean.getContact_phone2();//电话
@@ -644,7 +644,7 @@ public class CarSetting2Activity extends Activity{
 		 */
 		private void SavaSetting(){
 			//添值班安排
-			if(SavaContext==100){
+			if(saveMode==100){
 				String numberPhone=DaBan_PhoneEt1.getText().toString();//电话号
 				String addr1=DaBan_AddreET2.getText().toString();//地址
 				String starttime=DaBan_startTime.getText().toString();//开始时间
@@ -696,7 +696,7 @@ public class CarSetting2Activity extends Activity{
 					public void run() {
 						String jsondate="";
 						try {
-							jsondate=new JSONObject().put("work_change_way",String.valueOf(vaulsCheB))
+							jsondate=new JSONObject().put("work_change_way",String.valueOf(changeWay))
 									.put("change_area1",contactbean.getChange_area1())
 									.put("start_time1",contactbean.getStart_time1())
 									.put("contact_phone1",contactbean.getContact_phone1())
@@ -704,10 +704,10 @@ public class CarSetting2Activity extends Activity{
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						Resutsdate = MydcbDriverSet.setWorkShiftUnique(mobile, jsondate);
+						singleShiftReply = MydcbDriverSet.setWorkShiftUnique(mobile, jsondate);
 						// Only the single-shift save separates a null or empty reply (message 2)
 						// from a reply to parse (message 1).
-						if(Resutsdate==null||Resutsdate.equals("")){
+						if(singleShiftReply==null||singleShiftReply.equals("")){
 							Message msg=new Message();
 							msg.what=2; 
 							handler.sendMessage(msg);
@@ -721,11 +721,11 @@ public class CarSetting2Activity extends Activity{
 					}
 				}.start();	
 				}
-			if(SavaContext==200){
+			if(saveMode==200){
 					//12小时设置
 					Save12ZhiSetting();
 			}
-			if(SavaContext==300){
+			if(saveMode==300){
 				Sava24ZhiSetting();
 				//24小时设置
 			}
@@ -794,7 +794,7 @@ public class CarSetting2Activity extends Activity{
 				public void run() {
 					String jsondate1="";
 					try {
-						jsondate1=new JSONObject().put("work_change_way",String.valueOf(vaulsCheB))
+						jsondate1=new JSONObject().put("work_change_way",String.valueOf(changeWay))
 								.put("contact_phone1",contactbean.getContact_phone1())
 								.put("contact_phone2",contactbean.getContact_phone2())
 								.put("start_time1",contactbean.getStart_time1())
@@ -869,7 +869,7 @@ public class CarSetting2Activity extends Activity{
 				public void run() {
 					String jsondate1="";
 					try {
-						jsondate1=new JSONObject().put("work_change_way",String.valueOf(vaulsCheB))
+						jsondate1=new JSONObject().put("work_change_way",String.valueOf(changeWay))
 								.put("contact_phone1",contactbean.getContact_phone1())
 								.put("contact_phone2",contactbean.getContact_phone2())
 								.put("change_area1",contactbean.getChange_area1())
