@@ -42,21 +42,21 @@ public class DstServiceStatusActivity extends Activity {
 	private TextView System_Close,System_Opne;
 	private Button retunBtn,StatusSetting,returnCityset,SavaBtn,seletmap_Btin,calcel_okBtn,retun_okBtn;
 	private TextView servicestatu_tV,shunfeng_text,fuwuset_text;
-	private String mobile,retustsdata;
+	private String mobile,statusReply;
 	private LinearLayout progressbar;
 	private LinearLayout  linear_system,linearlayout_return_city;
 	private int work_status,system_status,values;
 	private MydcbCarSetStates catsetbean;
 	private EditText shoumapaddr;
 	private int id;
-	private int systemstatus=-1,wordstatus,system_statusone,word_statusone;
+	private int systemstatus=-1,workstatus,system_statusone,word_statusone;
 	private SharedPreferences sp;
 	
 	private String mapSelectjingDu="",mapSelectweiDu="",mapSelectAddr="";
 	private MydcbDriverSet bizDriverSet =new MydcbDriverSet();
 	private List<Map<String, Object>> listone =new ArrayList<Map<String,Object>>();
 	private SimpleAdapter adapter;
-	private String jsondate,retuts,retutsone,showCityText,end_point,strcity;
+	private String jsondate,returnReply,cancelReply,showCityText,end_point,strcity;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class DstServiceStatusActivity extends Activity {
 			public void onClick(View v) {
 				if(systemstatus<0){//系统状态
 					Toast.makeText(DstServiceStatusActivity.this, "请设置系统状态", Toast.LENGTH_SHORT).show();
-				}else if(wordstatus<0){//工作状态
+				}else if(workstatus<0){//工作状态
 					Toast.makeText(DstServiceStatusActivity.this, "请设置工作状态", Toast.LENGTH_SHORT).show();
 				}else
 				{
@@ -138,10 +138,10 @@ public class DstServiceStatusActivity extends Activity {
 					new Thread(){
 						public void run(){
 							// Only the system status is sent with this request.
-							retustsdata=MydcbDriverSet.updateDriverSystemStatus(mobile,String.valueOf(systemstatus));
+							statusReply=MydcbDriverSet.updateDriverSystemStatus(mobile,String.valueOf(systemstatus));
 						    // A null reply counts as a failed request. what=3 closes the dialog
 						    // and shows the failure toast.
-						    if(retustsdata!=null)
+						    if(statusReply!=null)
 						    {                                                     
 						    	Message msg=new Message();
 						    	msg.what=0;
@@ -210,9 +210,9 @@ public class DstServiceStatusActivity extends Activity {
 					dialog.show();	
 					new Thread(){
 						public void run(){
-						retuts=MydcbDriverSet.setDriverReturnStatus(mobile, strcity);
+						returnReply=MydcbDriverSet.setDriverReturnStatus(mobile, strcity);
 						// Both null and empty replies are treated as failure.
-						if(retuts==null || retuts.equals("")){//提交失败
+						if(returnReply==null || returnReply.equals("")){//提交失败
 							   Message msg=new Message();
 				        	   msg.what=3;
 				        	   handler2.sendMessage(msg);
@@ -245,10 +245,10 @@ public class DstServiceStatusActivity extends Activity {
 						dialog.show();						
 						new Thread(){
 							public void run(){
-							   retutsone=MydcbDriverSet.cancelDriverReturnStatus(mobile);
+							   cancelReply=MydcbDriverSet.cancelDriverReturnStatus(mobile);
 							   // A null reply posts nothing. The dialog was made cancelable above,
 							   // so the user can dismiss it.
-							   if(retutsone!=null){
+							   if(cancelReply!=null){
 								   Message msg=new Message();
 								   msg.what=1;
 								   handler3.sendMessage(msg);
@@ -285,11 +285,11 @@ public class DstServiceStatusActivity extends Activity {
 						// every outcome, including a parse error.
 						dialog.cancel();
 					    try{
-					    	JSONObject jo =new JSONObject(retustsdata);
-					    	String codess = jo.getString("code");
+					    	JSONObject jo =new JSONObject(statusReply);
+					    	String code = jo.getString("code");
 					    	// Code "2" is success and closes the screen. Any other code only shows
 					    	// a toast. A null or malformed reply ends in the catch block.
-					    	if(codess.equals("2")){
+					    	if(code.equals("2")){
 					    		finish();
 					    		Toast.makeText(DstServiceStatusActivity.this, "服务设置成功", Toast.LENGTH_LONG).show();
 					    	}else{
@@ -322,11 +322,11 @@ public class DstServiceStatusActivity extends Activity {
 							System_Close.setBackgroundColor(Color.TRANSPARENT);
 							//0工作状态1空车 
 							if(work_status==0){							
-								wordstatus=0;						
+								workstatus=0;						
 							}
 							//0工作状态1重车 
 							if(work_status==1){
-								wordstatus=1;
+								workstatus=1;
 							}
 						}
 						break;
@@ -350,7 +350,7 @@ public class DstServiceStatusActivity extends Activity {
 					case 1://取消目的地 取消顺风车
 						 dialog.cancel();
 						 try {
-							JSONObject property =new JSONObject(retutsone);
+							JSONObject property =new JSONObject(cancelReply);
 							 String codeone=property.getString("code");
 							    // Code "2" closes the screen and "4" shows a toast. Any other code
 							    // only closes the dialog.
@@ -377,7 +377,7 @@ public class DstServiceStatusActivity extends Activity {
 			     case 0://更新指定列表的值
 				        dialog.cancel();
 				        try {
-				     	    JSONObject property =new JSONObject(retuts);
+				     	    JSONObject property =new JSONObject(returnReply);
 				     	    String codestr=property.getString("code");
 				     	    // Code "2" is success and closes the screen. Any other code means the
 				     	    // server rejected the address.
@@ -399,8 +399,8 @@ public class DstServiceStatusActivity extends Activity {
 				try{	
 						// If parsing fails, end_point keeps its previous value and the address
 						// field is unchanged.
-						JSONObject mylistone=new JSONObject(jsondate);
-						end_point=mylistone.getString("end_point");
+						JSONObject returnStatus=new JSONObject(jsondate);
+						end_point=returnStatus.getString("end_point");
 						shoumapaddr.setText(end_point); 
 				    	}catch(Exception e){
 				    	e.printStackTrace();
@@ -493,7 +493,7 @@ public class DstServiceStatusActivity extends Activity {
 			System_Opne.setBackgroundResource(R.drawable.work_status_xian);
 			// Opening the service resets the work status to 0 along with setting the system status
 			// to 1.
-			wordstatus=0;
+			workstatus=0;
 			System_Close.setBackgroundColor(Color.TRANSPARENT);	
 			systemstatus=1;	
 			
