@@ -31,7 +31,7 @@ public class CheckCodeActivity extends Activity {
 
 	private UserInfo uInfo;
 
-	private String retulsdate;
+	private String sendResult;
 
 	private TimeCount time;
 
@@ -130,7 +130,7 @@ public class CheckCodeActivity extends Activity {
 		Thread getCheCodeStatus_thread = new Thread() {
 			public void run() {
 				// Runs on a new thread for every call, both at startup and on each resend tap.
-				retulsdate = uInfo.sendVerifyCode(mobile);
+				sendResult = uInfo.sendVerifyCode(mobile);
 				Message msg = new Message();
 				msg.what = 0;
 				handler.sendMessage(msg); // 执行耗时的方法之后发送消给handler
@@ -143,13 +143,13 @@ public class CheckCodeActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// The worker thread assigns retulsdate before it sends this message, so the value
+				// The worker thread assigns sendResult before it sends this message, so the value
 				// is already set here. Only "1" starts the countdown; any other reply leaves the
 				// resend button as it is.
-				if (retulsdate.equals("1")) {// 推送短信验证码成功
+				if (sendResult.equals("1")) {// 推送短信验证码成功
 					Toast.makeText(CheckCodeActivity.this, "验证码发送成功请注意查收...", Toast.LENGTH_SHORT).show();
 					time.start(); // 开始计时
-				} else if (retulsdate.equals("2")) {
+				} else if (sendResult.equals("2")) {
 					Toast.makeText(CheckCodeActivity.this, "电话手机号码用户不存在", Toast.LENGTH_SHORT).show();
 				}
 				break;
