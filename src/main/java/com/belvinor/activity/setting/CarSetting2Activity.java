@@ -255,14 +255,14 @@ public class CarSetting2Activity extends Activity{
 			else
 				return "0" + String.valueOf(c);
 		}
-		private TimePickerDialog.OnTimeSetListener mTimeSetListenerone = new TimePickerDialog.OnTimeSetListener() {
+		private TimePickerDialog.OnTimeSetListener mStartTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				mHour = hourOfDay;
 				mMinute = minute;
 				DaBan_startTime.setText(new StringBuilder().append(pad(mHour)).append(":").append(pad(mMinute)));
 			}
 		};
-		private TimePickerDialog.OnTimeSetListener mTimeSetListenertwo = new TimePickerDialog.OnTimeSetListener() {
+		private TimePickerDialog.OnTimeSetListener mEndTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				mEndHour=hourOfDay;
@@ -270,7 +270,7 @@ public class CarSetting2Activity extends Activity{
 				endTime.setText(new StringBuilder().append(pad(mEndHour)).append(":").append(pad(mEndMinute)));
 			}
 		};
-		private TimePickerDialog.OnTimeSetListener mTimeSetListenerthree = new TimePickerDialog.OnTimeSetListener() {
+		private TimePickerDialog.OnTimeSetListener m12StartTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				m12StartHour=hourOfDay;
@@ -278,7 +278,7 @@ public class CarSetting2Activity extends Activity{
 				Zhi_StartTimeTv.setText(new StringBuilder().append(pad(m12StartHour)).append(":").append(pad(m12StartMinute)));
 			}
 		};
-		private TimePickerDialog.OnTimeSetListener mTimeSetListenerfour = new TimePickerDialog.OnTimeSetListener() {
+		private TimePickerDialog.OnTimeSetListener m12EndTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				m12EndHour=hourOfDay;
@@ -286,7 +286,7 @@ public class CarSetting2Activity extends Activity{
 				Zhi_EndTimeTv.setText(new StringBuilder().append(pad(m12EndHour)).append(":").append(pad(m12EndMinute)));
 			}
 		};
-		private TimePickerDialog.OnTimeSetListener mTimeSetListenerfiver = new TimePickerDialog.OnTimeSetListener() {
+		private TimePickerDialog.OnTimeSetListener mHandoverTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				mHandoverHour=hourOfDay;
@@ -302,23 +302,23 @@ public class CarSetting2Activity extends Activity{
 			switch (id) {
 				case R.id.belvinor_DaBan_startTime:
 					//单班，开始时间
-					return new TimePickerDialog(this,mTimeSetListenerone,mHour,mMinute,true);
+					return new TimePickerDialog(this,mStartTimeSetListener,mHour,mMinute,true);
 					
 				case R.id.belvinor_DaBan_endTime:
 					//单班，结束时间
-					return new TimePickerDialog(this,mTimeSetListenertwo,mEndHour,mEndMinute,true);
+					return new TimePickerDialog(this,mEndTimeSetListener,mEndHour,mEndMinute,true);
 					
 				case R.id.belvinor_12Zhi_StartTimeTv:
 					//12小时，开始时间
-					return new TimePickerDialog(this,mTimeSetListenerthree,m12StartHour,m12StartMinute,true);
+					return new TimePickerDialog(this,m12StartTimeSetListener,m12StartHour,m12StartMinute,true);
 					
 				case R.id.belvinor_12Zhi_EndTimeTv:
 					//12小时，结束时间
-				return new TimePickerDialog(this,mTimeSetListenerfour,m12EndHour,m12EndMinute,true);
+				return new TimePickerDialog(this,m12EndTimeSetListener,m12EndHour,m12EndMinute,true);
 				
 				case R.id.belvinor_24Zjo_Time1:
 					//24小时  交班时间
-					return new TimePickerDialog(this,mTimeSetListenerfiver,mHandoverHour,mHandoverMinute,true);
+					return new TimePickerDialog(this,mHandoverTimeSetListener,mHandoverHour,mHandoverMinute,true);
 				}
 				return null;
 			  }
