@@ -415,23 +415,23 @@ public class DstServiceStatusActivity extends Activity {
      
 		@Override
 		protected void onResume() {
-			String sqs_jingdu = sp.getString("map_select_jingdu", "");
-			String sqs_weidu = sp.getString("map_select_weidu", "");
-			String sqs_addr = sp.getString("map_select_addr", "");
+			String selectedJingdu = sp.getString("map_select_jingdu", "");
+			String selectedWeidu = sp.getString("map_select_weidu", "");
+			String selectedAddr = sp.getString("map_select_addr", "");
 			
 			// Each map_select_* value replaces the current one only when it is non-empty, so
 			// returning without a selection keeps the earlier values.
-			if(!sqs_jingdu.equals("")){
-				mapSelectjingDu = sqs_jingdu;
+			if(!selectedJingdu.equals("")){
+				mapSelectjingDu = selectedJingdu;
 			}
 			
-			if(!sqs_weidu.equals("")){
-				mapSelectweiDu = sqs_weidu;
+			if(!selectedWeidu.equals("")){
+				mapSelectweiDu = selectedWeidu;
 			}
 			
-			if(!sqs_addr.equals("")){
-				mapSelectAddr = sqs_addr;
-				shoumapaddr.setText(sqs_addr);
+			if(!selectedAddr.equals("")){
+				mapSelectAddr = selectedAddr;
+				shoumapaddr.setText(selectedAddr);
 				
 			}
 			
