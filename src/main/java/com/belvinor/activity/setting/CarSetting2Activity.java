@@ -411,9 +411,9 @@ public class CarSetting2Activity extends Activity{
 					}else{
 						// Expects "HH:mm", for example "08:30" giving hour 8 and minute 30. Both
 						// parts must be present and numeric for the index and parse to succeed.
-						datastrone=time1.split(":", 0);
-				         String hour=datastrone[0];
-				         String minute=datastrone[1];
+						startParts=time1.split(":", 0);
+				         String hour=startParts[0];
+				         String minute=startParts[1];
 				         mHour=Integer.parseInt(hour);
 				         mMinute=Integer.parseInt(minute);
 					}
@@ -421,9 +421,9 @@ public class CarSetting2Activity extends Activity{
 						mEndHour = c.get(Calendar.HOUR_OF_DAY);
 				        mEndMinute = c.get(Calendar.MINUTE);
 					}else{
-						datastrtwo=time2.split(":", 0);
-				         String hour=datastrtwo[0];
-				         String minute=datastrtwo[1];
+						endParts=time2.split(":", 0);
+				         String hour=endParts[0];
+				         String minute=endParts[1];
 				         mEndHour=Integer.parseInt(hour);
 				         mEndMinute=Integer.parseInt(minute);
 					}
@@ -525,9 +525,9 @@ public class CarSetting2Activity extends Activity{
 					}
 					else
 					{
-					        datastrthree=time3.split(":", 0);
-					        String hour=datastrthree[0];
-					        String minute=datastrthree[1];
+					        start12Parts=time3.split(":", 0);
+					        String hour=start12Parts[0];
+					        String minute=start12Parts[1];
 					        m12StartHour=Integer.parseInt(hour);
 					        m12StartMinute=Integer.parseInt(minute);	        
 					}
@@ -538,9 +538,9 @@ public class CarSetting2Activity extends Activity{
 					else
 					{
 						
-						datastrfour=time4.split(":", 0);
-					    String hour=datastrfour[0];
-					    String minute=datastrfour[1];
+						end12Parts=time4.split(":", 0);
+					    String hour=end12Parts[0];
+					    String minute=end12Parts[1];
 					    m12EndHour=Integer.parseInt(hour);
 					    m12EndMinute=Integer.parseInt(minute);	
 					}
@@ -590,9 +590,9 @@ public class CarSetting2Activity extends Activity{
 					}
 					else
 					{
-						datastrfiver=time5.split(":", 0);
-						String hour=datastrfiver[0];
-						String minute=datastrfiver[1];
+						handoverParts=time5.split(":", 0);
+						String hour=handoverParts[0];
+						String minute=handoverParts[1];
 						mHandoverHour=Integer.parseInt(hour);
 						mHandoverMinute=Integer.parseInt(minute);
 					}
@@ -618,11 +618,11 @@ public class CarSetting2Activity extends Activity{
 			};
 		};
 		private String time1,time2,time3,time4,time5;
-		private String[] datastrone=new String[1];
-		private String[] datastrtwo=new String[1];
-		private String[] datastrthree=new String[1];
-		private String[] datastrfour=new String[1];
-		private String[] datastrfiver=new String[1];
+		private String[] startParts=new String[1];
+		private String[] endParts=new String[1];
+		private String[] start12Parts=new String[1];
+		private String[] end12Parts=new String[1];
+		private String[] handoverParts=new String[1];
 		private String NumberPhNo1,NumberPhNo2,DriverAdrr;
 		
 		/**
