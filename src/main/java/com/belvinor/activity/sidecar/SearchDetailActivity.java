@@ -44,17 +44,17 @@ public class SearchDetailActivity extends Activity{
 	private LocationDatabase ldb;
 	private Message msg;
 	private Button returnButton,callPhoneBtn,sendPositionBtn;
-	private String orguid,phoneNo,resuts;
+	private String orguid,phoneNo,callResult;
 	private LocationClient mLocationClient;
 	private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-	private List<Map<String, Object>> list1 = new ArrayList<Map<String, Object>>();
+	private List<Map<String, Object>> commentList = new ArrayList<Map<String, Object>>();
 	private List<Map<String, Object>> callphonelist = new ArrayList<Map<String, Object>>();
 	private SimpleAdapter pingjia_list_Adapter;
 	private String  mobile,pingjia_mobile;
 	private TextView distanceTv,car_noTv,backhaulTv,addressTv;
 	String distance="",car_no="",car_star="";
 	private String driver_id,idStr;
-	private ProgressBar detailkprogbar;
+	private ProgressBar detailProgressBar;
 	private ImageView car_starTv;
 	private String backhaul = "";
 	private TextView hao_number_txt,zhong_number_txt,cha_number_txt;
@@ -78,7 +78,7 @@ public class SearchDetailActivity extends Activity{
 			list = ldb.querryAllSearchTaxiResult(driver_id,"");
 		}
 		distanceTv = (TextView) findViewById(R.id.belvinor_sidecar_distance_img);
-		detailkprogbar = (ProgressBar) findViewById(R.id.belvinor_detailkpg);
+		detailProgressBar = (ProgressBar) findViewById(R.id.belvinor_detailkpg);
 		car_noTv = (TextView) findViewById(R.id.belvinor_sidecar_car_no_tv);
 		car_starTv = (ImageView) findViewById(R.id.belvinor_sidecar_car_star_tv);
 		backhaulTv = (TextView) findViewById(R.id.belvinor_sidecar_backhaul_tv);
@@ -233,10 +233,10 @@ public class SearchDetailActivity extends Activity{
 		callPhoneBtn = (Button)findViewById(R.id.belvinor_sidecar_callDrv_tv);
 		callPhoneBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences mP = getSharedPreferences("com.northdoo.belvinor",Context.MODE_PRIVATE);
-				String login=mP.getString("login_success", "");
-				phoneNo=mP.getString("mobile_no", "");
-				String sms_no=mP.getString("sms_no", "");
+				SharedPreferences sp = getSharedPreferences("com.northdoo.belvinor",Context.MODE_PRIVATE);
+				String login=sp.getString("login_success", "");
+				phoneNo=sp.getString("mobile_no", "");
+				String sms_no=sp.getString("sms_no", "");
 				// Counts as logged in only when both login_success and mobile_no are set.
 				// Otherwise sms_no is used as the caller number. With neither, no call record is
 				// saved but the call is still placed.
@@ -340,7 +340,7 @@ public class SearchDetailActivity extends Activity{
 			}
 		});
 		mLocationClient.start();
-		detailkprogbar.setVisibility(View.VISIBLE);
+		detailProgressBar.setVisibility(View.VISIBLE);
 		pingjia_list.setVisibility(View.GONE);
 		// Comments are loaded off the main thread. Results reach the UI through handler.
 		new Thread() {
@@ -378,10 +378,10 @@ public class SearchDetailActivity extends Activity{
 				haoNum++;			
 			}
 			map.put("comm_point",starVal);
-			list1.add(map);
+			commentList.add(map);
 		}		 
         pingjia_list_Adapter = new SimpleAdapter(
-				getApplicationContext(), list1,
+				getApplicationContext(), commentList,
 				R.layout.search_car_pingjia_detail,
 				new String[] { "comm_name", "comm_content", "datetime",
 						"comm_point" }, 
@@ -405,7 +405,7 @@ public class SearchDetailActivity extends Activity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				detailkprogbar.setVisibility(View.GONE);
+				detailProgressBar.setVisibility(View.GONE);
 		    	pingjia_list.setVisibility(View.VISIBLE);
 		    	String pingjiaHaoStr = "好评 " + haoNum + " 次";
 				String pingjiaZhongStr = "中评 "+ zhongNum +" 次";
@@ -417,7 +417,7 @@ public class SearchDetailActivity extends Activity{
 				break;
 			// Shows zero counts and leaves the list without an adapter.
 			case 1: 
-				detailkprogbar.setVisibility(View.GONE);
+				detailProgressBar.setVisibility(View.GONE);
 		    	pingjia_list.setVisibility(View.VISIBLE);
 		    	String pingjiaHaoStrw = "好评 " + 0 + " 次";
 				String pingjiaZhongStrw = "中评 "+ 0 +" 次";
@@ -434,12 +434,12 @@ public class SearchDetailActivity extends Activity{
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 0:
-					Log.i("hand2 ----1",resuts);
-					// Calls addCallRecord only while resuts is not "1", then posts message 1 to
+					Log.i("hand2 ----1",callResult);
+					// Calls addCallRecord only while callResult is not "1", then posts message 1 to
 					// handler.
-					if(!resuts.equals("1")){
+					if(!callResult.equals("1")){
 						Log.i("hand2 ----2","2+");
-						resuts=UserInfo.addCallRecord(orguid,"",phoneNo,longitudeStr,latitudeStr,
+						callResult=UserInfo.addCallRecord(orguid,"",phoneNo,longitudeStr,latitudeStr,
 								address,"5",isLogin,"3");
 						Message msg1 = new Message();
 						msg1.what =1;
@@ -447,7 +447,7 @@ public class SearchDetailActivity extends Activity{
 					}
 					break;
 				case 1:
-					if(!resuts.equals("1")){
+					if(!callResult.equals("1")){
 						Message msg2 = new Message();
 						msg2.what = 0;
 						handler.sendMessage(msg2);
@@ -501,13 +501,13 @@ public class SearchDetailActivity extends Activity{
 				final String longitudeStr=map.get("longitude").toString();
 				final String latitudeStr=map.get("latitude").toString();
 				final String address=map.get("address").toString();
-				final String bizpe=map.get("bizype").toString();
-				final String lgoin=map.get("login").toString();
+				final String bizType=map.get("bizype").toString();
+				final String login=map.get("login").toString();
 				final String source=map.get("source").toString();
 				new Thread(){
 					public void run() {
 						String result=UserInfo.addCallRecord(ORGUID,carId,mobileno,longitudeStr,latitudeStr,
-								address,bizpe,lgoin,source);
+								address,bizType,login,source);
 						Log.i("detail  ----",result);
 						// Only a record the server has taken is removed, so a failed one is sent again.
 						if(result.equals("1")){
