@@ -347,9 +347,9 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
 		listResult = ldb.querryAllSearchTaxiResult("","");
 		for(Map<String, Object> map : listResult){
 			// datasize takes the last positive "total" found in the stored rows.
-			int tt = Integer.parseInt(map.get("total").toString());
-			if( tt > 0 ){
-				datasize = tt;
+			int total = Integer.parseInt(map.get("total").toString());
+			if( total > 0 ){
+				datasize = total;
 			}
 		}
 		if (datasize > 0) {
@@ -399,13 +399,13 @@ public class ListSearchActivity extends Activity implements AbsListView.OnScroll
         		final String longitudeStr = map.get("longitude").toString();
         		final String latitudeStr = map.get("latitude").toString();
         		final String address = map.get("address").toString();
-        		final String bizpe = map.get("bizype").toString();
-        		final String lgoin = map.get("login").toString();
+        		final String bizType = map.get("bizype").toString();
+        		final String login = map.get("login").toString();
         		final String source = map.get("source").toString();
         		new Thread() {
 					public void run() {
 						String result = UserInfo.addCallRecord(ORGUID, carId, mobileno,
-								 longitudeStr, latitudeStr, address,bizpe, lgoin,source);
+								 longitudeStr, latitudeStr, address,bizType, login,source);
 						Log.i("listsear  ----",result);
 						if (result.equals("1")) {
 							LocationDatabase db = new LocationDatabase(ListSearchActivity.this);
