@@ -171,9 +171,9 @@ public class SearchAreaActivity extends Activity {
 					@Override
 					public void run() { 
 						//按位置搜索车辆
-						CarSearchResultObject obj = cdSearch.searchCarObj(lon, lat, currPageNum, "6", "", "1");
-						cdList = obj.getResultList();
-						datasize = obj.getTotal();
+						CarSearchResultObject searchCarObj = cdSearch.searchCarObj(lon, lat, currPageNum, "6", "", "1");
+						cdList = searchCarObj.getResultList();
+						datasize = searchCarObj.getTotal();
 						try {
 							// 打开数据库
 							ldb.open();
@@ -278,7 +278,7 @@ public class SearchAreaActivity extends Activity {
 		// 获取手机使用网络类型
 		int radioType =  telephonyManager.getNetworkType();
 		//先获得移动国家码和移动网络码
-		String checkNetworkOperatorName=telephonyManager.getNetworkOperator();
+		String networkOperator=telephonyManager.getNetworkOperator();
 		 
 		int cid,lac;
 		String mcc,mnc;
@@ -291,8 +291,8 @@ public class SearchAreaActivity extends Activity {
 			//获取位置区域码
 			lac=gsmCellLocation.getLac();
 			//提取移动国家代码和移动网络代码
-			mcc=checkNetworkOperatorName.substring(0,3);
-			mnc=checkNetworkOperatorName.substring(3,5);
+			mcc=networkOperator.substring(0,3);
+			mnc=networkOperator.substring(3,5);
 
 			//基站信号强度暂设成0
 			String signal = "0";
@@ -344,12 +344,12 @@ public class SearchAreaActivity extends Activity {
 			//得到基站经纬度，单位为0.25秒
 
 			int latitude = cdmaCellLocation.getBaseStationLatitude();
-			int lontitude = cdmaCellLocation.getBaseStationLongitude();
+			int longitude = cdmaCellLocation.getBaseStationLongitude();
 			//换算为度：值/(3600*4)
 			//求纬度真实值
 			double lat=(double)latitude/(3600*4);
 			//求经度真实值
-			double lon=(double)lontitude/(3600*4);
+			double lon=(double)longitude/(3600*4);
 				 
 			String lat_str = String.valueOf(lat);
 			String lon_str = String.valueOf(lon);
