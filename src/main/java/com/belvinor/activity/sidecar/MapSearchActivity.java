@@ -134,9 +134,9 @@ public class MapSearchActivity extends MapActivity {
 
 			// Degrees are scaled to integer micro-degrees, so 39.915 becomes 39915000. The cast drops
 			// any further digits.
-			GeoPoint p1 = new GeoPoint((int) (latitudeDouble * 1E6),
+			GeoPoint center = new GeoPoint((int) (latitudeDouble * 1E6),
 					(int) (longitudeDouble * 1E6));
-			mMapView.getController().setCenter(p1);
+			mMapView.getController().setCenter(center);
 		}
 		mMapView.setOnLongClickListener(new LongClickListener());
 
@@ -333,7 +333,7 @@ public class MapSearchActivity extends MapActivity {
 				public void run() {
 					List<Overlay> layers = new ArrayList<Overlay>();
 					layers.add(mLocationOverlay);
-					String maker_s = "";
+					String markerAddress = "";
 					Drawable marker1 = getResources().getDrawable(
 							R.drawable.iconmarka);
 					marker1.setBounds(0, 0, marker1.getIntrinsicWidth(),
@@ -341,7 +341,7 @@ public class MapSearchActivity extends MapActivity {
 					// Marks the pressed point.
 					layers.add(
 							new OverItemO(marker1, MapSearchActivity.this, p,
-									maker_s));
+									markerAddress));
 					// "longPress" makes the search use the pressed point instead of any stored map
 					// selection.
 					layers.add(
