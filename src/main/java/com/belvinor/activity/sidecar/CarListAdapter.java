@@ -155,7 +155,7 @@ public class CarListAdapter extends BaseAdapter {
 				//最近拉活区域 default最后路段结束点
 				String end_point = map.get("end_point").toString();//拉活区域
 				String change_status = map.get("change_status").toString();//是否在交班时间
-				String backhual = end_point;
+				String backhaul = end_point;
 				
 				// Only when change_status is not "0" does the area come from the first sf slot
 				// whose time range is valid; otherwise, or when no slot is valid, end_point is
@@ -163,11 +163,11 @@ public class CarListAdapter extends BaseAdapter {
 				if(!change_status.equals("0")&&change_status!=null){
 					//按 sf 时段取区域
 					if(vali_sf_time1){
-						backhual = map.get("sf_area1").toString();
+						backhaul = map.get("sf_area1").toString();
 					}else if(vali_sf_time2){
-						backhual = map.get("sf_area2").toString();              
+						backhaul = map.get("sf_area2").toString();              
 					}else if(vali_sf_time3){
-						backhual = map.get("sf_area3").toString();
+						backhaul = map.get("sf_area3").toString();
 					}
 				}
 				
@@ -224,7 +224,7 @@ public class CarListAdapter extends BaseAdapter {
 				
 				distanceTv.setText(distance);
 				car_noTv.setText(car_no);
-				backhaulTv.setText(backhual);
+				backhaulTv.setText(backhaul);
 				starLevelImgv.setImageResource(starVal);
 				//调用第三方电话	
 				callBtn.setOnClickListener(new View.OnClickListener(){
