@@ -26,7 +26,7 @@ public class DevPlanDriverSetServiceClient {
     private static final String updateDriverSetting = "updateDriverSetting";
     private static final String updateCarSetting = "updateCarSetting";
     private static final String updateDriverSystemStatus = "updateDriverSystemStatus";
-    private static final String getChangeShift = "getWorkShift";
+    private static final String getWorkShift = "getWorkShift";
     private static final String setChangeShift = "setChangeShift";
     private static final String getContactPhones = "getContactPhones";
     private static final String setContactPhones = "setContactPhones";
@@ -497,7 +497,7 @@ public class DevPlanDriverSetServiceClient {
      */
     public static String getChangeShift(String mobile) {
         String str = "";
-        String methodName=getChangeShift;
+        String methodName=getWorkShift;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", mobile);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
