@@ -233,7 +233,7 @@ public class DevPlanDriverSetServiceClient {
      *
      */
     public static String SetDrivernowServiceStates(String mobile, String jsonData) {
-        String strr = "";
+        String str = "";
         String methodName=setDriverServiceStatus;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", mobile);
@@ -250,11 +250,11 @@ public class DevPlanDriverSetServiceClient {
         try {
             httpTransport.call(targetNameSpace + methodName, envelope);
             SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
-            strr = object.toString();
+            str = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strr;
+        return str;
     }
 
     /**
@@ -262,7 +262,7 @@ public class DevPlanDriverSetServiceClient {
      *
      */
     public static String confirmBlacklist(String mobile, String name) {
-        String strr = "";
+        String str = "";
         String methodName=confirmBlacklist;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", mobile);
@@ -279,11 +279,11 @@ public class DevPlanDriverSetServiceClient {
         try {
             httpTransport.call(targetNameSpace + methodName, envelope);
             SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
-            strr = object.toString();
+            str = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strr;
+        return str;
     }
 
     /**
@@ -291,7 +291,7 @@ public class DevPlanDriverSetServiceClient {
      *
      */
     public static String setDriverReturnStatus(String mobile, String targetPoint) {
-        String strr = "";
+        String str = "";
         String methodName=setDriverReturnStatus;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", mobile);
@@ -308,11 +308,11 @@ public class DevPlanDriverSetServiceClient {
         try {
             httpTransport.call(targetNameSpace + methodName, envelope);
             SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
-            strr = object.toString();
+            str = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strr;
+        return str;
 
     }
 
@@ -321,7 +321,7 @@ public class DevPlanDriverSetServiceClient {
      *
      */
     public static String cancelDriverReturnStatus(String mobile) {
-        String strr = "";
+        String str = "";
         String methodName=cancelDriverReturnStatus;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", mobile);
@@ -337,11 +337,11 @@ public class DevPlanDriverSetServiceClient {
         try {
             httpTransport.call(targetNameSpace + methodName, envelope);
             SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
-            strr = object.toString();
+            str = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strr;
+        return str;
     }
 
     /**
@@ -405,13 +405,13 @@ public class DevPlanDriverSetServiceClient {
      * 修改司机设置
      *
      */
-    public static String updateDriverSetting(String mobile, String jsonDate) {
+    public static String updateDriverSetting(String mobile, String jsonData) {
         String jsonNo = "";
 
         String methodName=updateDriverSetting;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", mobile);
-        request.addProperty("arg1", jsonDate);
+        request.addProperty("arg1", jsonData);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
@@ -436,12 +436,12 @@ public class DevPlanDriverSetServiceClient {
      * 修改车辆基础信息
      *
      */
-    public static String updateCarSetting(String carid, String jsonDate) {
+    public static String updateCarSetting(String carid, String jsonData) {
         String jsonNo = "";
         String methodName=updateCarSetting;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", carid);
-        request.addProperty("arg1", jsonDate);
+        request.addProperty("arg1", jsonData);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
@@ -523,12 +523,12 @@ public class DevPlanDriverSetServiceClient {
      * 车辆交接班设置接口
      *
      */
-    public static String setChangeShift(String mobile, String jsondate) {
+    public static String setChangeShift(String mobile, String jsonData) {
         String str = "";
         String methodName=setChangeShift;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", mobile);
-        request.addProperty("arg1", jsondate);
+        request.addProperty("arg1", jsonData);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
@@ -580,12 +580,12 @@ public class DevPlanDriverSetServiceClient {
      * 设置联系电话接口
      *
      */
-    public static String setContactPhones(String mobile, String jsondate) {
+    public static String setContactPhones(String mobile, String jsonData) {
         String str = "";
         String methodName=setContactPhones;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
         request.addProperty("arg0", mobile);
-        request.addProperty("arg1", jsondate);
+        request.addProperty("arg1", jsonData);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
