@@ -31,7 +31,7 @@ public class MessageCentreServiceClient {
 	 * Returns the server's text, or "" whenever the request or reply handling fails.
 	 */
 	public static String getMsgMemo(String mobile ){
-		String date = "";
+		String data = "";
 		//构造调用服务器方法的request对象
 		SoapObject rpc = new SoapObject(targetNameSpace, msgMemo);
 		rpc.addProperty("arg0", mobile);
@@ -55,11 +55,11 @@ public class MessageCentreServiceClient {
 
 			//使用getResponse方法获取webservice返回结果
 			SoapPrimitive  result=(SoapPrimitive)envlep.getResponse();
-			date = result.toString();
+			data = result.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return date;
+		return data;
 	}
 	
 	/**
@@ -76,7 +76,7 @@ public class MessageCentreServiceClient {
 	 * number of messages per page.
 	 */
 	public static String getMemoList(String mobile ,int pageNum ,int pageSize){
-		String date = "";
+		String data = "";
 		//构造调用服务器方法的request对象
 		SoapObject rpc = new SoapObject(targetNameSpace, memoList);
 		rpc.addProperty("arg0", mobile);
@@ -103,12 +103,12 @@ public class MessageCentreServiceClient {
 			ht.call(targetNameSpace+memoList, envlep);
 			//使用getResponse方法获取webservice返回结果
 			SoapPrimitive  result=(SoapPrimitive)envlep.getResponse();
-			date = result.toString();
+			data = result.toString();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return date;
+		return data;
 	}
 	
 	
@@ -126,7 +126,7 @@ public class MessageCentreServiceClient {
 	 * Fetches one entry. mobile, opsPhone and id go out as arg0..arg2 in this order.
 	 */
 	public static String getShowDetaiMemoList(String mobile ,String opsPhone,String id ){
-		String date = "";
+		String data = "";
 		//构造调用服务器方法的request对象
 		SoapObject rpc = new SoapObject(targetNameSpace, toOneMemoList);
 		rpc.addProperty("arg0", mobile);
@@ -151,19 +151,19 @@ public class MessageCentreServiceClient {
 			ht.call(targetNameSpace+toOneMemoList, envlep);
 			//使用getResponse方法获取webservice返回结果
 			SoapPrimitive  result=(SoapPrimitive)envlep.getResponse();
-			date = result.toString();
+			data = result.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return date;
+		return data;
 	}
 	
 	/**
 	 * 发送消息
 	 * methodName : sendMemo  <br>  
 	 * return ： String <br> 
-	 * param1 : uMb 手机号码 <br> 
-	 * param2 : recMb 手机号码<br> 
+	 * param1 : userMobile 手机号码 <br> 
+	 * param2 : receiverMobile 手机号码<br> 
 	 * param3 : memoContent 内容<br> 
 	 * param4 : memoType 消息类型<br> 
 	 * param5 : terminal 移动终端<br> 
@@ -174,13 +174,13 @@ public class MessageCentreServiceClient {
 	 * Six positional values. memoType, terminal and servicerType pass through as text with no
 	 * validation here, and their order must match the server's arg0..arg5.
 	 */
-	public static String sendMemo(String uMb ,String recMb,String memoContent  
+	public static String sendMemo(String userMobile ,String receiverMobile,String memoContent  
 			,String memoType ,String terminal,String servicerType ){
 		String jsonNo = "";
 		//构造调用服务器方法的request对象
 		SoapObject rpc = new SoapObject(targetNameSpace, sendMemo);
-		rpc.addProperty("arg0", uMb);
-		rpc.addProperty("arg1", recMb);
+		rpc.addProperty("arg0", userMobile);
+		rpc.addProperty("arg1", receiverMobile);
 		rpc.addProperty("arg2", memoContent);
 		rpc.addProperty("arg3", memoType);
 		rpc.addProperty("arg4", terminal);
@@ -223,7 +223,7 @@ public class MessageCentreServiceClient {
 	 * Unlike most methods here, a null reply is checked explicitly.
 	 */
 	public static String getSystemMsg(String mobile ,String notifyId){
-		String date = "";
+		String data = "";
 		//构造调用服务器方法的request对象
 		SoapObject rpc = new SoapObject(targetNameSpace, getSystemMsg);
 		rpc.addProperty("arg0", mobile);
@@ -250,12 +250,12 @@ public class MessageCentreServiceClient {
 			// getResponse can yield null for an empty answer. Checking it here returns "" without
 			// going through the exception path and printing a stack trace.
 			if(result!=null){
-				date = result.toString();
+				data = result.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return date;
+		return data;
 	}
 	
 	/**
@@ -267,7 +267,7 @@ public class MessageCentreServiceClient {
 	 * param3 : memoContent 内容<br> 
 	 * param4 : terminal 移动终端<br> 
 	 */
-	private static final String replay = "replyMemo";
+	private static final String replyMemo = "replyMemo";
 	/**
 	 * Returns the server's text reply, or "" on any failure.
 	 */
@@ -275,7 +275,7 @@ public class MessageCentreServiceClient {
 			,String terminal){
 		String jsonNo = "";
 		//构造调用服务器方法的request对象
-		SoapObject rpc = new SoapObject(targetNameSpace, replay);
+		SoapObject rpc = new SoapObject(targetNameSpace, replyMemo);
 		rpc.addProperty("arg0", userPhone);
 		rpc.addProperty("arg1", memoGroupId);
 		rpc.addProperty("arg2", memoContent);
@@ -296,7 +296,7 @@ public class MessageCentreServiceClient {
 		AndroidHttpTransport ht = new AndroidHttpTransport(userWSDL);
 		try {
 			//调用webservice
-			ht.call(targetNameSpace+replay, envlep);
+			ht.call(targetNameSpace+replyMemo, envlep);
 			//使用getResponse方法获取webservice返回结果
 			SoapPrimitive  result=(SoapPrimitive)envlep.getResponse();
 			jsonNo = result.toString();
