@@ -43,7 +43,7 @@ public class SignAgreementServiceClient {
 		/**
 		 * 服务器返回信息
 		 */
-		String date = ""; 
+		String data = ""; 
 		//指定WebService的命名空间和调用的方法名  
 		SoapObject soapObject = new SoapObject(targetNameSpace,sendAgreement);  
 		  
@@ -78,22 +78,21 @@ public class SignAgreementServiceClient {
 			//获取返回的数据  
 			SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
 			//获取返回的结果  
-			date = object.toString();
+			data = object.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return date;
+		return data;
 	}
 	
 	/**
-	 * Sends the user mobile, an address and a taxi number. The variable named date holds the reply
-	 * text, not a date.
+	 * Sends the user mobile, an address and a taxi number, and returns the reply text.
 	 */
 	public static String join(String userMobile,String address,int taxiNO){
 		/**
 		 * 服务器返回信息
 		 */
-		String date = ""; 
+		String data = ""; 
 		//指定WebService的命名空间和调用的方法名  
 		SoapObject soapObject = new SoapObject(targetNameSpace,join);  
 		  
@@ -125,11 +124,11 @@ public class SignAgreementServiceClient {
 			//获取返回的数据  
 			SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
 			//获取返回的结果  
-			date = object.toString();
+			data = object.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return date;
+		return data;
 	}
 	
 	/**
@@ -140,7 +139,7 @@ public class SignAgreementServiceClient {
 		/**
 		 * 服务器返回信息
 		 */
-		String date = ""; 
+		String data = ""; 
 		//指定WebService的命名空间和调用的方法名  
 		SoapObject soapObject = new SoapObject(targetNameSpace,reply);  
 		  
@@ -170,10 +169,10 @@ public class SignAgreementServiceClient {
 			//获取返回的数据  
 			SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
 			//获取返回的结果  
-			date = object.toString();
+			data = object.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return date;
+		return data;
 	}
 }
