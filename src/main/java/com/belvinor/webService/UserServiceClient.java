@@ -12,7 +12,7 @@ public class UserServiceClient {
 	private static final String login = "login";
 	private static final String register = "register";
 	private static final String sendVerifyCode = "sendVerifyCode";
-	private static final String getCmmLinkManList = "listContact";
+	private static final String listContact = "listContact";
 	private static final String listCalledContact = "listCalledContact";
 	private static final String deleteContact = "deleteContact";
 	private static final String checkVerifyCode = "checkVerifyCode";
@@ -149,7 +149,7 @@ public class UserServiceClient {
 	public static String getCommanLinkmanList(String mobile) {
 		String rsStr = "";
 
-		SoapObject soapObject = new SoapObject(targetNameSpace, getCmmLinkManList); // 设置命名空间和方法名
+		SoapObject soapObject = new SoapObject(targetNameSpace, listContact); // 设置命名空间和方法名
 		soapObject.addProperty("arg0", mobile); // 添加参数
 		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
@@ -161,7 +161,7 @@ public class UserServiceClient {
 
 		AndroidHttpTransport ht = new AndroidHttpTransport(userWSDL);
 		try {
-			ht.call(targetNameSpace + getCmmLinkManList, soapEnvelope); // 发起调用
+			ht.call(targetNameSpace + listContact, soapEnvelope); // 发起调用
 			SoapPrimitive sSoapPrimitive = (SoapPrimitive) soapEnvelope
 					.getResponse();
 			rsStr = sSoapPrimitive.toString();
