@@ -50,11 +50,11 @@ public class CarDriverSearch {
 				for (int i = 0; i < length; i++) {
 					JSONObject rowObj = rowsArr.getJSONObject(i);
 					String orgUid = rowObj.getString("ORGUID");// ORGUID(司机电话号码)
-					String moblie = rowObj.getString("mobile");// 电话号码
+					String mobile = rowObj.getString("mobile");// 电话号码
 					String work_status = rowObj.getString("work_status");// 工作状态
 					CarSearchResult resultObj = new CarSearchResult();
 					resultObj.setORGUID(orgUid);
-					resultObj.setMobile(moblie);
+					resultObj.setMobile(mobile);
 					resultObj.setWork_status(work_status);
 					resultObj.setSeat_number(rowObj.getString("seat_number"));// 座位
 					resultObj.setCar_drand(rowObj.getString("car_drand"));// 车品牌(东风日产凯美瑞江铃)
@@ -200,10 +200,10 @@ public class CarDriverSearch {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		JSONArray rowsArr;
 
-		String resutsstr = SearchServiceClient.searchCalledContact_taxi(mobile,
+		String resultStr = SearchServiceClient.searchCalledContact_taxi(mobile,
 				longitude, latitude, pageNum, rowCount);
 		// A null or empty response returns an empty list.
-		if (resutsstr == null || resutsstr.equals("")) {
+		if (resultStr == null || resultStr.equals("")) {
 			// 数据为空
 		} else {
 			// The coordinates are only tested for emptiness here. If either is empty, the response
@@ -212,14 +212,14 @@ public class CarDriverSearch {
 
 				JSONObject jo;
 				try {
-					jo = new JSONObject(resutsstr);
+					jo = new JSONObject(resultStr);
 					String total = jo.getString("total");
 					// This only checks that total is numeric; the value is discarded.
 					// NumberFormatException is not a JSONException, so it escapes this method.
 					Integer.parseInt(total);
 					rowsArr = jo.getJSONArray("rows");
-					int lenght = rowsArr.length();
-					for (int i = 0; i < lenght; i++) {
+					int length = rowsArr.length();
+					for (int i = 0; i < length; i++) {
 						Map<String, Object> map = new HashMap<String, Object>();
 
 						JSONObject jObject = rowsArr.getJSONObject(i);
