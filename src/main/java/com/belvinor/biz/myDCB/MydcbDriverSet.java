@@ -29,29 +29,29 @@ public class MydcbDriverSet {
 	 */
 	public static MydcbPriceDriverCarList searchDriverCarPrice(String mobile) {
 
-		MydcbPriceDriverCarList mydcbdriceset = new MydcbPriceDriverCarList();
+		MydcbPriceDriverCarList driverPrice = new MydcbPriceDriverCarList();
 		JSONObject jo;
 
-		String resuls = DevPlanDriverSetServiceClient.searchDriverCarPrice(mobile);
+		String result = DevPlanDriverSetServiceClient.searchDriverCarPrice(mobile);
 
 		try {
-			jo = new JSONObject(resuls);
-			mydcbdriceset.setHours_price(jo.getString("hours_price"));
-			mydcbdriceset.setNight_price(jo.getString("night_price"));
-			mydcbdriceset.setPer_day_price(jo.getString("per_day_price"));
-			mydcbdriceset.setPer_km_price(jo.getString("per_km_price"));
-			mydcbdriceset.setReturn_price(jo.getString("return_price"));
-			mydcbdriceset.setStart_price(jo.getString("start_price"));
-			mydcbdriceset.setSuper_hours_price(jo.getString("super_hours_price"));
-			mydcbdriceset.setSuper_km_price(jo.getString("super_km_price"));
+			jo = new JSONObject(result);
+			driverPrice.setHours_price(jo.getString("hours_price"));
+			driverPrice.setNight_price(jo.getString("night_price"));
+			driverPrice.setPer_day_price(jo.getString("per_day_price"));
+			driverPrice.setPer_km_price(jo.getString("per_km_price"));
+			driverPrice.setReturn_price(jo.getString("return_price"));
+			driverPrice.setStart_price(jo.getString("start_price"));
+			driverPrice.setSuper_hours_price(jo.getString("super_hours_price"));
+			driverPrice.setSuper_km_price(jo.getString("super_km_price"));
 			// Read last, as an int. A non-numeric id leaves every price set but the id unset.
-			mydcbdriceset.setId(jo.getInt("id"));
+			driverPrice.setId(jo.getInt("id"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return mydcbdriceset;
+		return driverPrice;
 	}
 
 	/**
@@ -64,10 +64,10 @@ public class MydcbDriverSet {
 		JSONArray jArray;
 		JSONObject obj;
 		Map<String, Object> map;
-		String resuls = DevPlanDriverSetServiceClient.searchUserCars(mobile);
+		String result = DevPlanDriverSetServiceClient.searchUserCars(mobile);
 
 		try {
-			jArray = new JSONArray(resuls);
+			jArray = new JSONArray(result);
 
 			for (int i = 0; i < jArray.length(); i++) {
 
@@ -95,10 +95,10 @@ public class MydcbDriverSet {
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 				// A createdate that does not match the pattern throws ParseException and ends the
 				// loop, dropping that car and all later ones.
-				String str = obj.getString("createdate");
+				String createDate = obj.getString("createdate");
 				// parsed only to validate the date format
-				simpleDateFormat.parse(str);
-				map.put("createdate", str);
+				simpleDateFormat.parse(createDate);
+				map.put("createdate", createDate);
 				list.add(map);
 			}
 		} catch (Exception e) {
@@ -121,11 +121,11 @@ public class MydcbDriverSet {
 	 */
 	public MydcbCarSetStates getDriverServiceStatus(String mobile) {
 		MydcbCarSetStates statusbean = new MydcbCarSetStates();
-		String resutls = DevPlanDriverSetServiceClient.getDriverServiceStatus(mobile);
+		String result = DevPlanDriverSetServiceClient.getDriverServiceStatus(mobile);
 
 		JSONObject jo;
 		try {
-			jo = new JSONObject(resutls);
+			jo = new JSONObject(result);
 			if (jo.getString("code").equals("2")) {
 				statusbean.setOrgUID(jo.getString("orgUID"));
 				statusbean.setWork_status(jo.getInt("work_status"));
@@ -223,11 +223,11 @@ public class MydcbDriverSet {
 		} else {
 
 			try {
-				JSONArray jobj = new JSONArray(result);
+				JSONArray resultArray = new JSONArray(result);
 				// Only the first element, its first biztype and that biztype's first price entry
 				// are used.
-				if (jobj.length() >= 1) {
-					jArray = jobj.getJSONObject(0).getJSONArray("biztypes");
+				if (resultArray.length() >= 1) {
+					jArray = resultArray.getJSONObject(0).getJSONArray("biztypes");
 
 					JSONObject jsonObject = jArray.getJSONObject(0);
 					String message_type = jsonObject.getString("message_type");
@@ -343,7 +343,7 @@ public class MydcbDriverSet {
 	 */
 	public ContactBaen getChangeShift(String mobile) {
 
-		ContactBaen taxishigbean = new ContactBaen();
+		ContactBaen shiftBean = new ContactBaen();
 		JSONObject jObject;
 		String result = DevPlanDriverSetServiceClient.getChangeShift(mobile);
 		if (result != null && !result.equals("")) {
@@ -354,27 +354,27 @@ public class MydcbDriverSet {
 					// work_change_way decides which fields are copied. With 0, times and the first
 					// phone are copied. With 1, the second phone is added. With 2, both phones and
 					// change_end_time1 are copied. Any other value keeps only change_area1.
-					int ValuesContext = jObject.getInt("work_change_way");
+					int workChangeWay = jObject.getInt("work_change_way");
 
 					// Values is set to 100 before change_area1 is read, so a missing change_area1
 					// leaves 100 set with no shift fields.
-					taxishigbean.setValues(100);
-					taxishigbean.setChange_area1(jObject.getString("change_area1"));
-					taxishigbean.setWork_change_way(ValuesContext);
-					if (ValuesContext == 0) {
-						taxishigbean.setStart_time1(jObject.getString("start_time1"));
-						taxishigbean.setEnd_time1(jObject.getString("end_time1"));
-						taxishigbean.setContact_phone1(jObject.getString("contact_phone1"));
-					} else if (ValuesContext == 1) {
-						taxishigbean.setContact_phone1(jObject.getString("contact_phone1"));
-						taxishigbean.setContact_phone2(jObject.getString("contact_phone2"));
+					shiftBean.setValues(100);
+					shiftBean.setChange_area1(jObject.getString("change_area1"));
+					shiftBean.setWork_change_way(workChangeWay);
+					if (workChangeWay == 0) {
+						shiftBean.setStart_time1(jObject.getString("start_time1"));
+						shiftBean.setEnd_time1(jObject.getString("end_time1"));
+						shiftBean.setContact_phone1(jObject.getString("contact_phone1"));
+					} else if (workChangeWay == 1) {
+						shiftBean.setContact_phone1(jObject.getString("contact_phone1"));
+						shiftBean.setContact_phone2(jObject.getString("contact_phone2"));
 
-						taxishigbean.setEnd_time1(jObject.getString("end_time1"));
-						taxishigbean.setStart_time1(jObject.getString("start_time1"));
-					} else if (ValuesContext == 2) {
-						taxishigbean.setContact_phone1(jObject.getString("contact_phone1"));
-						taxishigbean.setContact_phone2(jObject.getString("contact_phone2"));
-						taxishigbean.setChange_end_time1(jObject.getString("change_end_time1"));
+						shiftBean.setEnd_time1(jObject.getString("end_time1"));
+						shiftBean.setStart_time1(jObject.getString("start_time1"));
+					} else if (workChangeWay == 2) {
+						shiftBean.setContact_phone1(jObject.getString("contact_phone1"));
+						shiftBean.setContact_phone2(jObject.getString("contact_phone2"));
+						shiftBean.setChange_end_time1(jObject.getString("change_end_time1"));
 
 					}
 
@@ -385,7 +385,7 @@ public class MydcbDriverSet {
 			}
 
 		}
-		return taxishigbean;
+		return shiftBean;
 
 	}
 
