@@ -74,8 +74,6 @@ public class MydcbDriverSet {
 				map = new HashMap<String, Object>();
 				obj = jArray.getJSONObject(i);
 
-				new UserInfo();
-
 				// The type belongs to the user, not the car, so every row gets the same label and
 				// the service is asked once per car. Only "1", "2" and "3" get a label; any other
 				// code leaves the label empty.
@@ -110,9 +108,8 @@ public class MydcbDriverSet {
 
 	public static String SetDriverServiceStates(String mobile,String jsonData){
 		
-		String result = DevPlanDriverSetServiceClient.SetDrivernowServiceStates(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.SetDrivernowServiceStates(mobile, jsonData);
 		
-		return result;
 	}
 	
 	/**
@@ -146,63 +143,54 @@ public class MydcbDriverSet {
 
 	public static String getCarServiceStatus(String carId) {
 
-		String resutls = DevPlanDriverSetServiceClient.getCarServiceStatus(carId);
+		return DevPlanDriverSetServiceClient.getCarServiceStatus(carId);
 
-		return resutls;
 	}
 
 	public static String updateDriverSetting(String mobile, String jsonDate) {
-		String resutls = DevPlanDriverSetServiceClient.updateDriverSetting(mobile, jsonDate);
+		return DevPlanDriverSetServiceClient.updateDriverSetting(mobile, jsonDate);
 
-		return resutls;
 	}
 
 	public static String updateCarSetting(String carid, String jsonDate) {
 
-		String resutls = DevPlanDriverSetServiceClient.updateCarSetting(carid, jsonDate);
-		return resutls;
+		return DevPlanDriverSetServiceClient.updateCarSetting(carid, jsonDate);
 	}
 
 	public static String SetsearchDriverSetting(String carid, int systemStatus, int work_status) {
 
-		String resutls = DevPlanDriverSetServiceClient.SetsearchDriverSetting(carid, systemStatus, work_status);
+		return DevPlanDriverSetServiceClient.SetsearchDriverSetting(carid, systemStatus, work_status);
 
-		return resutls;
 	}
 
 	public static String updateDriverSystemStatus(String mobile, String system_status) {
 
-		String resutls = DevPlanDriverSetServiceClient.updateDriverSystemStatus(mobile, system_status);
+		return DevPlanDriverSetServiceClient.updateDriverSystemStatus(mobile, system_status);
 
-		return resutls;
 	}
 
 	public static String setDriverReturnStatus(String mobile, String targetPoint) {
 
-		String resutls = DevPlanDriverSetServiceClient.setDriverReturnStatus(mobile, targetPoint);
+		return DevPlanDriverSetServiceClient.setDriverReturnStatus(mobile, targetPoint);
 
-		return resutls;
 	}
 
 	public static String cancelDriverReturnStatus(String mobile) {
 
-		String resutls = DevPlanDriverSetServiceClient.cancelDriverReturnStatus(mobile);
+		return DevPlanDriverSetServiceClient.cancelDriverReturnStatus(mobile);
 
-		return resutls;
 	}
 
 	public static String getDriverReturnStatus(String mobile) {
 
-		String resutls = DevPlanDriverSetServiceClient.getDriverReturnStatus(mobile);
+		return DevPlanDriverSetServiceClient.getDriverReturnStatus(mobile);
 
-		return resutls;
 	}
 
 	public static String updateDriverWorkStatus(String mobile, String work_status) {
 
-		String resutls = DevPlanDriverSetServiceClient.updateDriverWorkStatus(mobile, work_status);
+		return DevPlanDriverSetServiceClient.updateDriverWorkStatus(mobile, work_status);
 
-		return resutls;
 	}
 
 	/**
@@ -391,59 +379,49 @@ public class MydcbDriverSet {
 
 	public static String setChangeShift(String mobile, String jsondate) {
 
-		String resutls = DevPlanDriverSetServiceClient.setChangeShift(mobile, jsondate);
-		return resutls;
+		return DevPlanDriverSetServiceClient.setChangeShift(mobile, jsondate);
 
 	}
 
 	public static String setContactPhones(String mobile, String jsondate) {
-		String resutls = DevPlanDriverSetServiceClient.setContactPhones(mobile, jsondate);
-		return resutls;
+		return DevPlanDriverSetServiceClient.setContactPhones(mobile, jsondate);
 
 	}
 
 	public static String setChangeShiftStatus(String mobile, String change_status) {
 
-		String resutls = DevPlanDriverSetServiceClient.setChangeShiftStatus(mobile, change_status);
-		return resutls;
+		return DevPlanDriverSetServiceClient.setChangeShiftStatus(mobile, change_status);
 
 	}
 
 	public static String searchAuditStatus(String mobile) {
 
-		String resutls = joinPlanCarCilent.searchAuditStatus(mobile);
-
-		return resutls;
+		return joinPlanCarCilent.searchAuditStatus(mobile);
 
 	}
 
 	public static String addjoinderver(String mobile, String jsonstr) {
 
-		String resutls = joinPlanCarCilent.addjoinderver(mobile, jsonstr);
-
-		return resutls;
+		return joinPlanCarCilent.addjoinderver(mobile, jsonstr);
 
 	}
 	
 	public static String setWorkShiftUnique(String mobile,String jsonData){
 		
-		String resutls = DevPlanDriverSetServiceClient.setWorkShiftUnique(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.setWorkShiftUnique(mobile, jsonData);
 		
-		return resutls;
 	}
 	
 	public static String setWorkShift24Hours(String mobile,String jsonData){
 		
-		String resutls = DevPlanDriverSetServiceClient.setWorkShift24Hours(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.setWorkShift24Hours(mobile, jsonData);
 		
-		return resutls;
 	}
 	
 	public static String setWorkShift12Hours(String mobile,String jsonData){
 		
-		String resutls = DevPlanDriverSetServiceClient.setWorkShift12Hours(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.setWorkShift12Hours(mobile, jsonData);
 		
-		return resutls;
 	}
 
 }
