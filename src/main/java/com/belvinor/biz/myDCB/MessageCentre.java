@@ -211,8 +211,8 @@ public class MessageCentre {
     				// id and num are stored as strings here, not as ints.
     				String id=String.valueOf(msgId);
     				map.put("id",id);
-    				int mumone=jobj.getInt("num");
-    				String num=String.valueOf(mumone);
+    				int msgNum=jobj.getInt("num");
+    				String num=String.valueOf(msgNum);
     				String srcPhone=jobj.getString("S_ORGUID");
     				String trgPhone=jobj.getString("O_ORGUID");
     				String phone="";
