@@ -228,9 +228,7 @@ public class UserInfo {
 	 */
 	public static String getUserBizType(String mobile) {
 
-		String result = UserServiceClient.getUserBizType(mobile);
-
-		return result;
+		return UserServiceClient.getUserBizType(mobile);
 
 	}
 
@@ -239,10 +237,9 @@ public class UserInfo {
 	public static String addCallRecord(String target_orguid, String carid, String source_mobile, String longitude,
 			String latitude, String address, String biz_type, String isLogin, String source_channel) {
 
-		String rlst = UserServiceClient.addCallRecord(target_orguid, carid, source_mobile, longitude, latitude, address,
+		return UserServiceClient.addCallRecord(target_orguid, carid, source_mobile, longitude, latitude, address,
 				biz_type, isLogin, source_channel);
 
-		return rlst;
 	}
 
 }
