@@ -29,29 +29,29 @@ public class MydcbDriverSet {
 	 */
 	public static MydcbPriceDriverCarList searchDriverCarPrice(String mobile) {
 
-		MydcbPriceDriverCarList mydcbdriceset = new MydcbPriceDriverCarList();
+		MydcbPriceDriverCarList driverPrice = new MydcbPriceDriverCarList();
 		JSONObject jo;
 
-		String resuls = DevPlanDriverSetServiceClient.searchDriverCarPrice(mobile);
+		String result = DevPlanDriverSetServiceClient.searchDriverCarPrice(mobile);
 
 		try {
-			jo = new JSONObject(resuls);
-			mydcbdriceset.setHours_price(jo.getString("hours_price"));
-			mydcbdriceset.setNight_price(jo.getString("night_price"));
-			mydcbdriceset.setPer_day_price(jo.getString("per_day_price"));
-			mydcbdriceset.setPer_km_price(jo.getString("per_km_price"));
-			mydcbdriceset.setReturn_price(jo.getString("return_price"));
-			mydcbdriceset.setStart_price(jo.getString("start_price"));
-			mydcbdriceset.setSuper_hours_price(jo.getString("super_hours_price"));
-			mydcbdriceset.setSuper_km_price(jo.getString("super_km_price"));
+			jo = new JSONObject(result);
+			driverPrice.setHours_price(jo.getString("hours_price"));
+			driverPrice.setNight_price(jo.getString("night_price"));
+			driverPrice.setPer_day_price(jo.getString("per_day_price"));
+			driverPrice.setPer_km_price(jo.getString("per_km_price"));
+			driverPrice.setReturn_price(jo.getString("return_price"));
+			driverPrice.setStart_price(jo.getString("start_price"));
+			driverPrice.setSuper_hours_price(jo.getString("super_hours_price"));
+			driverPrice.setSuper_km_price(jo.getString("super_km_price"));
 			// Read last, as an int. A non-numeric id leaves every price set but the id unset.
-			mydcbdriceset.setId(jo.getInt("id"));
+			driverPrice.setId(jo.getInt("id"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return mydcbdriceset;
+		return driverPrice;
 	}
 
 	/**
@@ -64,17 +64,15 @@ public class MydcbDriverSet {
 		JSONArray jArray;
 		JSONObject obj;
 		Map<String, Object> map;
-		String resuls = DevPlanDriverSetServiceClient.searchUserCars(mobile);
+		String result = DevPlanDriverSetServiceClient.searchUserCars(mobile);
 
 		try {
-			jArray = new JSONArray(resuls);
+			jArray = new JSONArray(result);
 
 			for (int i = 0; i < jArray.length(); i++) {
 
 				map = new HashMap<String, Object>();
 				obj = jArray.getJSONObject(i);
-
-				new UserInfo();
 
 				// The type belongs to the user, not the car, so every row gets the same label and
 				// the service is asked once per car. Only "1", "2" and "3" get a label; any other
@@ -95,10 +93,10 @@ public class MydcbDriverSet {
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 				// A createdate that does not match the pattern throws ParseException and ends the
 				// loop, dropping that car and all later ones.
-				String str = obj.getString("createdate");
+				String createDate = obj.getString("createdate");
 				// parsed only to validate the date format
-				simpleDateFormat.parse(str);
-				map.put("createdate", str);
+				simpleDateFormat.parse(createDate);
+				map.put("createdate", createDate);
 				list.add(map);
 			}
 		} catch (Exception e) {
@@ -110,9 +108,8 @@ public class MydcbDriverSet {
 
 	public static String SetDriverServiceStates(String mobile,String jsonData){
 		
-		String result = DevPlanDriverSetServiceClient.SetDrivernowServiceStates(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.SetDrivernowServiceStates(mobile, jsonData);
 		
-		return result;
 	}
 	
 	/**
@@ -121,11 +118,11 @@ public class MydcbDriverSet {
 	 */
 	public MydcbCarSetStates getDriverServiceStatus(String mobile) {
 		MydcbCarSetStates statusbean = new MydcbCarSetStates();
-		String resutls = DevPlanDriverSetServiceClient.getDriverServiceStatus(mobile);
+		String result = DevPlanDriverSetServiceClient.getDriverServiceStatus(mobile);
 
 		JSONObject jo;
 		try {
-			jo = new JSONObject(resutls);
+			jo = new JSONObject(result);
 			if (jo.getString("code").equals("2")) {
 				statusbean.setOrgUID(jo.getString("orgUID"));
 				statusbean.setWork_status(jo.getInt("work_status"));
@@ -146,63 +143,54 @@ public class MydcbDriverSet {
 
 	public static String getCarServiceStatus(String carId) {
 
-		String resutls = DevPlanDriverSetServiceClient.getCarServiceStatus(carId);
+		return DevPlanDriverSetServiceClient.getCarServiceStatus(carId);
 
-		return resutls;
 	}
 
 	public static String updateDriverSetting(String mobile, String jsonDate) {
-		String resutls = DevPlanDriverSetServiceClient.updateDriverSetting(mobile, jsonDate);
+		return DevPlanDriverSetServiceClient.updateDriverSetting(mobile, jsonDate);
 
-		return resutls;
 	}
 
 	public static String updateCarSetting(String carid, String jsonDate) {
 
-		String resutls = DevPlanDriverSetServiceClient.updateCarSetting(carid, jsonDate);
-		return resutls;
+		return DevPlanDriverSetServiceClient.updateCarSetting(carid, jsonDate);
 	}
 
 	public static String SetsearchDriverSetting(String carid, int systemStatus, int work_status) {
 
-		String resutls = DevPlanDriverSetServiceClient.SetsearchDriverSetting(carid, systemStatus, work_status);
+		return DevPlanDriverSetServiceClient.SetsearchDriverSetting(carid, systemStatus, work_status);
 
-		return resutls;
 	}
 
 	public static String updateDriverSystemStatus(String mobile, String system_status) {
 
-		String resutls = DevPlanDriverSetServiceClient.updateDriverSystemStatus(mobile, system_status);
+		return DevPlanDriverSetServiceClient.updateDriverSystemStatus(mobile, system_status);
 
-		return resutls;
 	}
 
 	public static String setDriverReturnStatus(String mobile, String targetPoint) {
 
-		String resutls = DevPlanDriverSetServiceClient.setDriverReturnStatus(mobile, targetPoint);
+		return DevPlanDriverSetServiceClient.setDriverReturnStatus(mobile, targetPoint);
 
-		return resutls;
 	}
 
 	public static String cancelDriverReturnStatus(String mobile) {
 
-		String resutls = DevPlanDriverSetServiceClient.cancelDriverReturnStatus(mobile);
+		return DevPlanDriverSetServiceClient.cancelDriverReturnStatus(mobile);
 
-		return resutls;
 	}
 
 	public static String getDriverReturnStatus(String mobile) {
 
-		String resutls = DevPlanDriverSetServiceClient.getDriverReturnStatus(mobile);
+		return DevPlanDriverSetServiceClient.getDriverReturnStatus(mobile);
 
-		return resutls;
 	}
 
 	public static String updateDriverWorkStatus(String mobile, String work_status) {
 
-		String resutls = DevPlanDriverSetServiceClient.updateDriverWorkStatus(mobile, work_status);
+		return DevPlanDriverSetServiceClient.updateDriverWorkStatus(mobile, work_status);
 
-		return resutls;
 	}
 
 	/**
@@ -223,11 +211,11 @@ public class MydcbDriverSet {
 		} else {
 
 			try {
-				JSONArray jobj = new JSONArray(result);
+				JSONArray resultArray = new JSONArray(result);
 				// Only the first element, its first biztype and that biztype's first price entry
 				// are used.
-				if (jobj.length() >= 1) {
-					jArray = jobj.getJSONObject(0).getJSONArray("biztypes");
+				if (resultArray.length() >= 1) {
+					jArray = resultArray.getJSONObject(0).getJSONArray("biztypes");
 
 					JSONObject jsonObject = jArray.getJSONObject(0);
 					String message_type = jsonObject.getString("message_type");
@@ -343,7 +331,7 @@ public class MydcbDriverSet {
 	 */
 	public ContactBaen getChangeShift(String mobile) {
 
-		ContactBaen taxishigbean = new ContactBaen();
+		ContactBaen shiftBean = new ContactBaen();
 		JSONObject jObject;
 		String result = DevPlanDriverSetServiceClient.getChangeShift(mobile);
 		if (result != null && !result.equals("")) {
@@ -354,27 +342,27 @@ public class MydcbDriverSet {
 					// work_change_way decides which fields are copied. With 0, times and the first
 					// phone are copied. With 1, the second phone is added. With 2, both phones and
 					// change_end_time1 are copied. Any other value keeps only change_area1.
-					int ValuesContext = jObject.getInt("work_change_way");
+					int workChangeWay = jObject.getInt("work_change_way");
 
 					// Values is set to 100 before change_area1 is read, so a missing change_area1
 					// leaves 100 set with no shift fields.
-					taxishigbean.setValues(100);
-					taxishigbean.setChange_area1(jObject.getString("change_area1"));
-					taxishigbean.setWork_change_way(ValuesContext);
-					if (ValuesContext == 0) {
-						taxishigbean.setStart_time1(jObject.getString("start_time1"));
-						taxishigbean.setEnd_time1(jObject.getString("end_time1"));
-						taxishigbean.setContact_phone1(jObject.getString("contact_phone1"));
-					} else if (ValuesContext == 1) {
-						taxishigbean.setContact_phone1(jObject.getString("contact_phone1"));
-						taxishigbean.setContact_phone2(jObject.getString("contact_phone2"));
+					shiftBean.setValues(100);
+					shiftBean.setChange_area1(jObject.getString("change_area1"));
+					shiftBean.setWork_change_way(workChangeWay);
+					if (workChangeWay == 0) {
+						shiftBean.setStart_time1(jObject.getString("start_time1"));
+						shiftBean.setEnd_time1(jObject.getString("end_time1"));
+						shiftBean.setContact_phone1(jObject.getString("contact_phone1"));
+					} else if (workChangeWay == 1) {
+						shiftBean.setContact_phone1(jObject.getString("contact_phone1"));
+						shiftBean.setContact_phone2(jObject.getString("contact_phone2"));
 
-						taxishigbean.setEnd_time1(jObject.getString("end_time1"));
-						taxishigbean.setStart_time1(jObject.getString("start_time1"));
-					} else if (ValuesContext == 2) {
-						taxishigbean.setContact_phone1(jObject.getString("contact_phone1"));
-						taxishigbean.setContact_phone2(jObject.getString("contact_phone2"));
-						taxishigbean.setChange_end_time1(jObject.getString("change_end_time1"));
+						shiftBean.setEnd_time1(jObject.getString("end_time1"));
+						shiftBean.setStart_time1(jObject.getString("start_time1"));
+					} else if (workChangeWay == 2) {
+						shiftBean.setContact_phone1(jObject.getString("contact_phone1"));
+						shiftBean.setContact_phone2(jObject.getString("contact_phone2"));
+						shiftBean.setChange_end_time1(jObject.getString("change_end_time1"));
 
 					}
 
@@ -385,65 +373,55 @@ public class MydcbDriverSet {
 			}
 
 		}
-		return taxishigbean;
+		return shiftBean;
 
 	}
 
 	public static String setChangeShift(String mobile, String jsondate) {
 
-		String resutls = DevPlanDriverSetServiceClient.setChangeShift(mobile, jsondate);
-		return resutls;
+		return DevPlanDriverSetServiceClient.setChangeShift(mobile, jsondate);
 
 	}
 
 	public static String setContactPhones(String mobile, String jsondate) {
-		String resutls = DevPlanDriverSetServiceClient.setContactPhones(mobile, jsondate);
-		return resutls;
+		return DevPlanDriverSetServiceClient.setContactPhones(mobile, jsondate);
 
 	}
 
 	public static String setChangeShiftStatus(String mobile, String change_status) {
 
-		String resutls = DevPlanDriverSetServiceClient.setChangeShiftStatus(mobile, change_status);
-		return resutls;
+		return DevPlanDriverSetServiceClient.setChangeShiftStatus(mobile, change_status);
 
 	}
 
 	public static String searchAuditStatus(String mobile) {
 
-		String resutls = joinPlanCarCilent.searchAuditStatus(mobile);
-
-		return resutls;
+		return joinPlanCarCilent.searchAuditStatus(mobile);
 
 	}
 
 	public static String addjoinderver(String mobile, String jsonstr) {
 
-		String resutls = joinPlanCarCilent.addjoinderver(mobile, jsonstr);
-
-		return resutls;
+		return joinPlanCarCilent.addjoinderver(mobile, jsonstr);
 
 	}
 	
 	public static String setWorkShiftUnique(String mobile,String jsonData){
 		
-		String resutls = DevPlanDriverSetServiceClient.setWorkShiftUnique(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.setWorkShiftUnique(mobile, jsonData);
 		
-		return resutls;
 	}
 	
 	public static String setWorkShift24Hours(String mobile,String jsonData){
 		
-		String resutls = DevPlanDriverSetServiceClient.setWorkShift24Hours(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.setWorkShift24Hours(mobile, jsonData);
 		
-		return resutls;
 	}
 	
 	public static String setWorkShift12Hours(String mobile,String jsonData){
 		
-		String resutls = DevPlanDriverSetServiceClient.setWorkShift12Hours(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.setWorkShift12Hours(mobile, jsonData);
 		
-		return resutls;
 	}
 
 }
