@@ -222,7 +222,7 @@ public class CalledCmmlinkAdapter extends BaseAdapter{
 					// The self check compares against the row's mobile, not against the number
 					// chosen for dialling.
 					if(mobileno.equals(phoneNo)){
-						Toast.makeText(context,"不能拨打自己!", 0).show();
+						Toast.makeText(context,"不能拨打自己!", Toast.LENGTH_SHORT).show();
 					}else{
 						new AlertDialog.Builder(context).setTitle("温馨提醒").setMessage("是否呼叫司机电话?").setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int which) {
@@ -277,7 +277,7 @@ public class CalledCmmlinkAdapter extends BaseAdapter{
 					SharedPreferences sp = context.getSharedPreferences("com.northdoo.belvinor", Context.MODE_PRIVATE);
 					mobileno = sp.getString("mobile_no", "");
 					if(mobileno.equals(phoneNo)){
-						Toast.makeText(context,"不能评价自己!", 0).show();
+						Toast.makeText(context,"不能评价自己!", Toast.LENGTH_SHORT).show();
 					}else{
 						Intent it2 = new Intent();
 						// The rating screen receives the row's mobile number under

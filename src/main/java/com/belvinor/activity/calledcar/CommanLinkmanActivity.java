@@ -113,7 +113,7 @@ public class CommanLinkmanActivity extends Activity {
 				break;
 			case 1:
 				dialog.cancel();
-				Toast.makeText(CommanLinkmanActivity.this, "暂时没有查到呼出记录!", 0).show();
+				Toast.makeText(CommanLinkmanActivity.this, "暂时没有查到呼出记录!", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
