@@ -80,7 +80,7 @@ class OverItemR extends ItemizedOverlay<OverlayItem> {
 	}
 
 	@Override
-	public void draw(Canvas canvas, MapView mapView, boolean shado1w) {
+	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
 		Projection projection = mapView.getProjection();
 		for (int index = size() - 1; index >= 0; index--) {
 			OverlayItem overLayItem = getItem(index); // 得到给定索引的item
@@ -91,7 +91,7 @@ class OverItemR extends ItemizedOverlay<OverlayItem> {
 			paintText.setTextSize(15);
 			canvas.drawText(title, point.x - 30, point.y, paintText);
 		}
-		super.draw(canvas, mapView, shado1w);
+		super.draw(canvas, mapView, shadow);
 		// 调整一个drawable边界，使得（0，0）是这个drawable底部最后一行中心的一个像素
 		boundCenterBottom(marker);
 
