@@ -132,9 +132,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 			if (carDistance1.intValue() < 1000) {
 				distance = carDistance1.intValue() + " 米";
 			} else {
-				double carDistance2 = new Double(carDistance1.intValue() / 1000);
-				int carDistance3 = new Double(carDistance2).intValue();
-				distance = carDistance3 + " 公里";
+				distance = carDistance1.intValue() / 1000 + " 公里";
 			}
 
 			String driver_id = map.get("driver_id").toString();
