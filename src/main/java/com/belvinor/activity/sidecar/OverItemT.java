@@ -127,12 +127,12 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 
 			// Distance is cut to whole metres. Under 1000 it shows in 米, so 850 gives "850 米".
 			// Otherwise integer division gives whole 公里, so 2500 shows as "2 公里".
-			Integer carDistance1 = new Double(Double.parseDouble(map.get(
+			Integer carDistance = new Double(Double.parseDouble(map.get(
 					"distance").toString())).intValue();
-			if (carDistance1.intValue() < 1000) {
-				distance = carDistance1.intValue() + " 米";
+			if (carDistance.intValue() < 1000) {
+				distance = carDistance.intValue() + " 米";
 			} else {
-				distance = carDistance1.intValue() / 1000 + " 公里";
+				distance = carDistance.intValue() / 1000 + " 公里";
 			}
 
 			String driver_id = map.get("driver_id").toString();
