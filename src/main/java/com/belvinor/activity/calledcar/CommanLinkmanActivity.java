@@ -32,7 +32,7 @@ public class CommanLinkmanActivity extends Activity {
 	private ProgressDialog dialog;
 	private Message msg;
 	private CalledCmmlinkAdapter calledAdapter;
-	private int valuse;
+	private int loadState;
 	private String mobile;
 	private String mapSelectjingDu;
 	private String mapSelectweiDu;
@@ -107,9 +107,9 @@ public class CommanLinkmanActivity extends Activity {
 			case 0:
 				dialog.cancel();
 				collectlv.setAdapter(calledAdapter);
-				// A non-zero valuse enables the upload in onResume. The first onResume, before the
+				// A non-zero loadState enables the upload in onResume. The first onResume, before the
 				// list loads, skips it.
-				valuse = 100;
+				loadState = 100;
 				break;
 			case 1:
 				dialog.cancel();
@@ -130,7 +130,7 @@ public class CommanLinkmanActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (valuse>0) {
+		if (loadState>0) {
 			LocationDatabase db = new LocationDatabase(this);
 			db.open();
 			   // The adapter stores at most one record, so this loop normally runs once.
@@ -145,14 +145,14 @@ public class CommanLinkmanActivity extends Activity {
                 final String  longitudeStr  =map.get("longitude").toString();
                 final String  latitudeStr  =map.get("latitude").toString();
                 final String  address  =map.get("address").toString();
-                final String  bizpe  =map.get("bizype").toString();
-                final String  lgoin  =map.get("login").toString();
+                final String  bizType  =map.get("bizype").toString();
+                final String  login  =map.get("login").toString();
                 final String  source  =map.get("source").toString();
                    
                 new Thread(){
                 		@Override
                 		public void run() {
-                			String result=UserInfo.addCallRecord(ORGUID, carId, mobileno, longitudeStr, latitudeStr, address,bizpe, lgoin, source);
+                			String result=UserInfo.addCallRecord(ORGUID, carId, mobileno, longitudeStr, latitudeStr, address,bizType, login, source);
                 			// Only a record the server has taken is removed, so a failed one is sent again.
                 			if(result.equals("1")){
                 				LocationDatabase db = new LocationDatabase(CommanLinkmanActivity.this);
