@@ -34,8 +34,8 @@ public class CommanLinkmanActivity extends Activity {
 	private CalledCmmlinkAdapter calledAdapter;
 	private int loadState;
 	private String mobile;
-	private String mapSelectjingDu;
-	private String mapSelectweiDu;
+	private String myLongitude;
+	private String myLatitude;
 	private CarDriverSearch cdSearch;
 	private List<Map<String, Object>> collectList;
 	private SharedPreferences sp;
@@ -51,8 +51,8 @@ public class CommanLinkmanActivity extends Activity {
 		setContentView(R.layout.servicecentre_commenlinkman);
 		sp = getSharedPreferences("com.northdoo.belvinor",Activity.MODE_PRIVATE);
 		mobile = sp.getString("mobile_no", "");
-		mapSelectjingDu = sp.getString("my_longitude", "");
-		mapSelectweiDu = sp.getString("my_latitude", "");
+		myLongitude = sp.getString("my_longitude", "");
+		myLatitude = sp.getString("my_latitude", "");
 		intiWidget();
 		cdSearch = new CarDriverSearch();
 		ArrayList<SearchCalledContactBean> cdList = new ArrayList<SearchCalledContactBean>();
@@ -75,13 +75,13 @@ public class CommanLinkmanActivity extends Activity {
 			public void run() {
 				// The fallback coordinates apply only when both stored values are empty. If just
 				// one is empty, both are passed as stored.
-				if((mapSelectjingDu==null||mapSelectjingDu.equals(""))
-						&&(mapSelectweiDu==null||mapSelectweiDu.equals(""))){
-					mapSelectjingDu="114.064641";
-					mapSelectweiDu="22.550156";
+				if((myLongitude==null||myLongitude.equals(""))
+						&&(myLatitude==null||myLatitude.equals(""))){
+					myLongitude="114.064641";
+					myLatitude="22.550156";
 				}
 				collectList = CarDriverSearch.searchCalledContact_taxi(mobile,
-						mapSelectjingDu, mapSelectweiDu, "1", "300");
+						myLongitude, myLatitude, "1", "300");
 				// An empty result shows a toast and leaves the list without an adapter.
 				if (collectList.size() > 0) {
 					calledAdapter = new CalledCmmlinkAdapter(
