@@ -40,11 +40,11 @@ public class CalledCmmlinkAdapter extends BaseAdapter{
 	private List<Map<String, Object>> list;
 	private Handler handler;
 	private Message mesg;
-	private String resutl;
+	private String result;
 	private String carId;
 	private TextView JuLiTv;
 	private Button CallButtn;
-	private ImageView RatingXingTv;
+	private ImageView ratingXingImgv;
 	private Button RattingBtn;
 	private TextView carnumberTv;
 	private TextView carreturn;
@@ -80,7 +80,7 @@ public class CalledCmmlinkAdapter extends BaseAdapter{
 		// A new row is inflated on every call. The view fields are rebound to whichever row is
 		// built last.
 		View view = inflater.inflate(R.layout.belvinor_calllist, null);
-		RatingXingTv = (ImageView) view.findViewById(R.id.belvinor_rating_imgv);
+		ratingXingImgv = (ImageView) view.findViewById(R.id.belvinor_rating_imgv);
 	    carnumberTv = (TextView) view.findViewById(R.id.belvinor_carniumber);
 	    carreturn=(TextView) view.findViewById(R.id.belvinor_returnset_text);
 		CallButtn = (Button)view.findViewById(R.id.belvinor_calledcmmlink);
@@ -204,7 +204,7 @@ public class CalledCmmlinkAdapter extends BaseAdapter{
 		    // These are final copies, so the dialog listener dials and records this row's driver.
 		    final String mobliestr=phone;
 		    final String orguidStr=ORGUID, carIdStr=carId;
-		    RatingXingTv.setBackgroundResource(starVal);
+		    ratingXingImgv.setBackgroundResource(starVal);
 			carreturn.setText(city);
 			carnumberTv.setText(carnumber);
 		    
