@@ -269,20 +269,20 @@ public class SocketHelper {
 				    inStream = clientSocket.getInputStream();
 					byte[] buf = new byte[512];
 					inStream.read(buf);
-					String ss = new String(buf,"UTF-8").trim();
+					String reply = new String(buf,"UTF-8").trim();
 					
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Date date = new Date(System.currentTimeMillis());
 					String nowTime = sdf.format(date);
 					
 					StringBuffer sbf = new StringBuffer();
-					sbf.append("v1 : " + ss + ",time is :" + nowTime);
+					sbf.append("v1 : " + reply + ",time is :" + nowTime);
 					sbf.append("     latitude : " + latitude + ", longitude : " + longitude + " , radius : " + radius);
 					sbf.append("  ");
 					StoreInfoOnSDCard("belvinorPositionInfo.txt", sbf.toString());
 					
 					// 解析返回的注册结果报文,判断数据是否正确
-					String[] results = ss.split(",");
+					String[] results = reply.split(",");
 					String cmtMobile = mobile;
 					String fwqMobile = results[1];
 					if(fwqMobile.equals(cmtMobile))
@@ -354,18 +354,18 @@ public class SocketHelper {
 				    inStream = clientSocket.getInputStream();
 					byte[] buf = new byte[512];
 					inStream.read(buf);
-					String ss = new String(buf,"UTF-8").trim();
+					String reply = new String(buf,"UTF-8").trim();
 					
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Date date = new Date(System.currentTimeMillis());
 					String nowTime = sdf.format(date);
 					
 					StringBuffer sbf = new StringBuffer();
-					sbf.append("v2 : " + ss + ",time is :" + nowTime);
+					sbf.append("v2 : " + reply + ",time is :" + nowTime);
 					StoreInfoOnSDCard("belvinorPositionInfo.txt", sbf.toString());
 					
 					// 解析返回的上报结果报文,判断数据是否正确
-					String[] results = ss.split(",");
+					String[] results = reply.split(",");
 					String cmtCode = String.valueOf(numberCount);
 					String fwqCode = results[1];
 					if(fwqCode.replace("#", "").equals(cmtCode))
