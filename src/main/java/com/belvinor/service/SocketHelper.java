@@ -160,8 +160,8 @@ public class SocketHelper {
 					else
 					{
 						// 判断距离上次注册的时间差
-						Long nowTimeStr = getNowTime();
-						Long result = nowTimeStr - lastRegisterTime;
+						Long now = getNowTime();
+						Long result = now - lastRegisterTime;
 						if(result >= 3000) // 超时重新注册  
 						{
 							v1Flag = true;
@@ -198,8 +198,8 @@ public class SocketHelper {
 					else
 					{
 						// 判断距离上次上报位置的时间差
-						Long nowTimeStr = getNowTime();
-						Long resultRP = nowTimeStr - lastReportTime;
+						Long now = getNowTime();
+						Long resultRP = now - lastReportTime;
 						if(resultRP >= 3000) // 超时重新注册  
 						{
 							v1Flag = true;
