@@ -391,10 +391,8 @@ public class SocketHelper {
 	 ***********************************************/
 	private Long getNowTime()
     {
-		    Long ll = Long.valueOf(0);
 			Date nowDate = new Date(System.currentTimeMillis());
-			ll = nowDate.getTime();
-			return ll;
+			return nowDate.getTime();
 	}
 	
 	/***********************************************
