@@ -29,7 +29,7 @@ public class CustomSearchActivity extends Activity {
 	 * "0" means sort by distance and "1" by rating; it is written to preferences only when OK is
 	 * pressed.
 	 */
-	private String Val = "0";
+	private String sortOrder = "0";
 	/** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class CustomSearchActivity extends Activity {
 				SharedPreferences.Editor editor = sp.edit();
 				// Saved under "Val" in the shared preferences file before the list screen starts,
 				// so the list can read the chosen order.
-				editor.putString("Val", Val);
+				editor.putString("Val", sortOrder);
 				editor.commit();
 				
 				Intent intent = new Intent(CustomSearchActivity.this,ListSearchActivity.class);
@@ -107,7 +107,7 @@ public class CustomSearchActivity extends Activity {
         resetButton.setOnClickListener(new View.OnClickListener(){
 
 			public void onClick(View v) {
-				// Checking a button in the group fires the group listener, which sets Val back to
+				// Checking a button in the group fires the group listener, which sets sortOrder back to
 				// "0"; nothing is saved until OK.
 				byDistanceRb.setChecked(true);
 				byHaopingRb.setChecked(false);
@@ -122,10 +122,10 @@ public class CustomSearchActivity extends Activity {
         paixuGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {  
             public void onCheckedChanged(RadioGroup group, int checkedId) {  
 	                if (checkedId == byDistanceRb.getId()) { 
-	                	Val = "0";
+	                	sortOrder = "0";
 	                }
 	                if(checkedId == byHaopingRb.getId()){
-	                	Val = "1";
+	                	sortOrder = "1";
 	                }
             }       
         }); 
