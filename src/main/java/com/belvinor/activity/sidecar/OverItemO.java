@@ -26,10 +26,10 @@ class OverItemO extends ItemizedOverlay<OverlayItem> {
 	 * snippet.
 	 */
 	public OverItemO(Drawable marker, Context context,
-			GeoPoint p, String maker_address) {
+			GeoPoint p, String address) {
 		super(boundCenterBottom(marker));
 
-		OverlayItem item = new OverlayItem(p, maker_address, null);
+		OverlayItem item = new OverlayItem(p, address, null);
 		rGeoList.add(item);
 		populate();
 	}
