@@ -160,8 +160,8 @@ public class SocketHelper {
 					else
 					{
 						// 判断距离上次注册的时间差
-						Long nowTimeStr = getNowTime();
-						Long result = nowTimeStr - lastRegisterTime;
+						Long now = getNowTime();
+						Long result = now - lastRegisterTime;
 						if(result >= 3000) // 超时重新注册  
 						{
 							v1Flag = true;
@@ -198,8 +198,8 @@ public class SocketHelper {
 					else
 					{
 						// 判断距离上次上报位置的时间差
-						Long nowTimeStr = getNowTime();
-						Long resultRP = nowTimeStr - lastReportTime;
+						Long now = getNowTime();
+						Long resultRP = now - lastReportTime;
 						if(resultRP >= 3000) // 超时重新注册  
 						{
 							v1Flag = true;
@@ -269,20 +269,20 @@ public class SocketHelper {
 				    inStream = clientSocket.getInputStream();
 					byte[] buf = new byte[512];
 					inStream.read(buf);
-					String ss = new String(buf,"UTF-8").trim();
+					String reply = new String(buf,"UTF-8").trim();
 					
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Date date = new Date(System.currentTimeMillis());
 					String nowTime = sdf.format(date);
 					
 					StringBuffer sbf = new StringBuffer();
-					sbf.append("v1 : " + ss + ",time is :" + nowTime);
+					sbf.append("v1 : " + reply + ",time is :" + nowTime);
 					sbf.append("     latitude : " + latitude + ", longitude : " + longitude + " , radius : " + radius);
 					sbf.append("  ");
 					StoreInfoOnSDCard("belvinorPositionInfo.txt", sbf.toString());
 					
 					// 解析返回的注册结果报文,判断数据是否正确
-					String[] results = ss.split(",");
+					String[] results = reply.split(",");
 					String cmtMobile = mobile;
 					String fwqMobile = results[1];
 					if(fwqMobile.equals(cmtMobile))
@@ -354,18 +354,18 @@ public class SocketHelper {
 				    inStream = clientSocket.getInputStream();
 					byte[] buf = new byte[512];
 					inStream.read(buf);
-					String ss = new String(buf,"UTF-8").trim();
+					String reply = new String(buf,"UTF-8").trim();
 					
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Date date = new Date(System.currentTimeMillis());
 					String nowTime = sdf.format(date);
 					
 					StringBuffer sbf = new StringBuffer();
-					sbf.append("v2 : " + ss + ",time is :" + nowTime);
+					sbf.append("v2 : " + reply + ",time is :" + nowTime);
 					StoreInfoOnSDCard("belvinorPositionInfo.txt", sbf.toString());
 					
 					// 解析返回的上报结果报文,判断数据是否正确
-					String[] results = ss.split(",");
+					String[] results = reply.split(",");
 					String cmtCode = String.valueOf(numberCount);
 					String fwqCode = results[1];
 					if(fwqCode.replace("#", "").equals(cmtCode))
@@ -391,10 +391,8 @@ public class SocketHelper {
 	 ***********************************************/
 	private Long getNowTime()
     {
-		    Long ll = Long.valueOf(0);
 			Date nowDate = new Date(System.currentTimeMillis());
-			ll = nowDate.getTime();
-			return ll;
+			return nowDate.getTime();
 	}
 	
 	/***********************************************

@@ -32,10 +32,10 @@ public class CommanLinkmanActivity extends Activity {
 	private ProgressDialog dialog;
 	private Message msg;
 	private CalledCmmlinkAdapter calledAdapter;
-	private int valuse;
+	private int loadState;
 	private String mobile;
-	private String mapSelectjingDu;
-	private String mapSelectweiDu;
+	private String myLongitude;
+	private String myLatitude;
 	private CarDriverSearch cdSearch;
 	private List<Map<String, Object>> collectList;
 	private SharedPreferences sp;
@@ -51,8 +51,8 @@ public class CommanLinkmanActivity extends Activity {
 		setContentView(R.layout.servicecentre_commenlinkman);
 		sp = getSharedPreferences("com.northdoo.belvinor",Activity.MODE_PRIVATE);
 		mobile = sp.getString("mobile_no", "");
-		mapSelectjingDu = sp.getString("my_longitude", "");
-		mapSelectweiDu = sp.getString("my_latitude", "");
+		myLongitude = sp.getString("my_longitude", "");
+		myLatitude = sp.getString("my_latitude", "");
 		intiWidget();
 		cdSearch = new CarDriverSearch();
 		ArrayList<SearchCalledContactBean> cdList = new ArrayList<SearchCalledContactBean>();
@@ -75,13 +75,13 @@ public class CommanLinkmanActivity extends Activity {
 			public void run() {
 				// The fallback coordinates apply only when both stored values are empty. If just
 				// one is empty, both are passed as stored.
-				if((mapSelectjingDu==null||mapSelectjingDu.equals(""))
-						&&(mapSelectweiDu==null||mapSelectweiDu.equals(""))){
-					mapSelectjingDu="114.064641";
-					mapSelectweiDu="22.550156";
+				if((myLongitude==null||myLongitude.equals(""))
+						&&(myLatitude==null||myLatitude.equals(""))){
+					myLongitude="114.064641";
+					myLatitude="22.550156";
 				}
 				collectList = CarDriverSearch.searchCalledContact_taxi(mobile,
-						mapSelectjingDu, mapSelectweiDu, "1", "300");
+						myLongitude, myLatitude, "1", "300");
 				// An empty result shows a toast and leaves the list without an adapter.
 				if (collectList.size() > 0) {
 					calledAdapter = new CalledCmmlinkAdapter(
@@ -107,13 +107,13 @@ public class CommanLinkmanActivity extends Activity {
 			case 0:
 				dialog.cancel();
 				collectlv.setAdapter(calledAdapter);
-				// A non-zero valuse enables the upload in onResume. The first onResume, before the
+				// A non-zero loadState enables the upload in onResume. The first onResume, before the
 				// list loads, skips it.
-				valuse = 100;
+				loadState = 100;
 				break;
 			case 1:
 				dialog.cancel();
-				Toast.makeText(CommanLinkmanActivity.this, "暂时没有查到呼出记录!", 0).show();
+				Toast.makeText(CommanLinkmanActivity.this, "暂时没有查到呼出记录!", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
@@ -130,7 +130,7 @@ public class CommanLinkmanActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (valuse>0) {
+		if (loadState>0) {
 			LocationDatabase db = new LocationDatabase(this);
 			db.open();
 			   // The adapter stores at most one record, so this loop normally runs once.
@@ -145,14 +145,14 @@ public class CommanLinkmanActivity extends Activity {
                 final String  longitudeStr  =map.get("longitude").toString();
                 final String  latitudeStr  =map.get("latitude").toString();
                 final String  address  =map.get("address").toString();
-                final String  bizpe  =map.get("bizype").toString();
-                final String  lgoin  =map.get("login").toString();
+                final String  bizType  =map.get("bizype").toString();
+                final String  login  =map.get("login").toString();
                 final String  source  =map.get("source").toString();
                    
                 new Thread(){
                 		@Override
                 		public void run() {
-                			String result=UserInfo.addCallRecord(ORGUID, carId, mobileno, longitudeStr, latitudeStr, address,bizpe, lgoin, source);
+                			String result=UserInfo.addCallRecord(ORGUID, carId, mobileno, longitudeStr, latitudeStr, address,bizType, login, source);
                 			// Only a record the server has taken is removed, so a failed one is sent again.
                 			if(result.equals("1")){
                 				LocationDatabase db = new LocationDatabase(CommanLinkmanActivity.this);

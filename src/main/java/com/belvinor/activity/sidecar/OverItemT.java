@@ -127,14 +127,12 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 
 			// Distance is cut to whole metres. Under 1000 it shows in 米, so 850 gives "850 米".
 			// Otherwise integer division gives whole 公里, so 2500 shows as "2 公里".
-			Integer carDistance1 = new Double(Double.parseDouble(map.get(
+			Integer carDistance = new Double(Double.parseDouble(map.get(
 					"distance").toString())).intValue();
-			if (carDistance1.intValue() < 1000) {
-				distance = carDistance1.intValue() + " 米";
+			if (carDistance.intValue() < 1000) {
+				distance = carDistance.intValue() + " 米";
 			} else {
-				double carDistance2 = new Double(carDistance1.intValue() / 1000);
-				int carDistance3 = new Double(carDistance2).intValue();
-				distance = carDistance3 + " 公里";
+				distance = carDistance.intValue() / 1000 + " 公里";
 			}
 
 			String driver_id = map.get("driver_id").toString();
@@ -173,7 +171,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 	}
 
 	@Override
-	public void draw(Canvas canvas, MapView mapView, boolean shado1w) {
+	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
 		Projection projection = mapView.getProjection();
 		for (int index = size() - 1; index >= 0; index--) {
 			OverlayItem overLayItem = getItem(index); // 得到给定索引的item
@@ -184,7 +182,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 			paintText.setTextSize(15);
 			canvas.drawText(title, point.x - 30, point.y, paintText);
 		}
-		super.draw(canvas, mapView, shado1w);
+		super.draw(canvas, mapView, shadow);
 		// 调整一个drawable边界，使得（0，0）是这个drawable底部最后一行中心的一个像素
 		boundCenterBottom(marker);
 	}
