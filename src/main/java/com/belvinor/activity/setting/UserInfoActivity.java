@@ -57,7 +57,7 @@ public class UserInfoActivity extends Activity {
 		pre_password = (EditText) findViewById(R.id.pre_password);
 		user_texttwo = (TextView) findViewById(R.id.user_texttwo);
 
-		SharedPreferences sp = (SharedPreferences) getSharedPreferences(
+		SharedPreferences sp = getSharedPreferences(
 				"com.northdoo.belvinor", MODE_PRIVATE);
 		mobileNo = sp.getString("mobile_no", "");
 		mobile.setText(mobileNo);
@@ -145,7 +145,7 @@ public class UserInfoActivity extends Activity {
 		exit_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SharedPreferences sp = (SharedPreferences) getSharedPreferences("com.northdoo.belvinor", MODE_PRIVATE);
+				SharedPreferences sp = getSharedPreferences("com.northdoo.belvinor", MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("login_success", "");
 				editor.putString("mobile_no", "");
@@ -223,7 +223,7 @@ public class UserInfoActivity extends Activity {
 				if (resultStrone.equals("1")) {
 					alertTxt = "修改成功";
 					if (!newMobileNo.equals("")) {
-						SharedPreferences sp = (SharedPreferences) getSharedPreferences(
+						SharedPreferences sp = getSharedPreferences(
 								"com.northdoo.belvinor", MODE_PRIVATE);
 						SharedPreferences.Editor editor = sp.edit();
 						editor.putString("mobile_no", newMobileNo);
