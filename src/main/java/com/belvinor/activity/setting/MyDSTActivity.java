@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -89,12 +90,12 @@ public class MyDSTActivity extends Activity {
                     if (system_status == 0) {
                         systemstatus2_colseTv
                                 .setBackgroundResource(R.drawable.work_status_mang);
-                        systemstatus1Tv.setBackgroundColor(0);
+                        systemstatus1Tv.setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (system_status == 1) {
                         systemstatus1Tv
                                 .setBackgroundResource(R.drawable.work_status_xian);
-                        systemstatus2_colseTv.setBackgroundColor(0);
+                        systemstatus2_colseTv.setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
                 // Same drawing as case 0, but from system_systuts, which ReturnActivity fills.
@@ -102,12 +103,12 @@ public class MyDSTActivity extends Activity {
                     if (system_systuts == 0) {
                         systemstatus2_colseTv
                                 .setBackgroundResource(R.drawable.work_status_mang);
-                        systemstatus1Tv.setBackgroundColor(0);
+                        systemstatus1Tv.setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (system_systuts == 1) {
                         systemstatus1Tv
                                 .setBackgroundResource(R.drawable.work_status_xian);
-                        systemstatus2_colseTv.setBackgroundColor(0);
+                        systemstatus2_colseTv.setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
                 case 2:
@@ -386,7 +387,7 @@ public class MyDSTActivity extends Activity {
                 systemstatus1Tv
                         .setBackgroundResource(R.drawable.work_status_xian);
                 wordstatusone = 1;
-                systemstatus2_colseTv.setBackgroundColor(0);
+                systemstatus2_colseTv.setBackgroundColor(Color.TRANSPARENT);
                 updateDriverSystemStatus(mobile, wordstatusone);
             }
         });
@@ -397,7 +398,7 @@ public class MyDSTActivity extends Activity {
             public void onClick(View v) {
                 systemstatus2_colseTv
                         .setBackgroundResource(R.drawable.work_status_mang);
-                systemstatus1Tv.setBackgroundColor(0);
+                systemstatus1Tv.setBackgroundColor(Color.TRANSPARENT);
                 wordstatusone = 0;
                 updateDriverSystemStatus(mobile, wordstatusone);
 
@@ -492,7 +493,7 @@ public class MyDSTActivity extends Activity {
                     wordstatusone = 0;
                     systemstatus2_colseTv
                             .setBackgroundResource(R.drawable.work_status_mang);
-                    systemstatus1Tv.setBackgroundColor(0);
+                    systemstatus1Tv.setBackgroundColor(Color.TRANSPARENT);
                     updateDriverSystemStatus(mobiletwo, wordstatusone);
 
                     SharedPreferences.Editor editor = sp.edit();
@@ -512,7 +513,7 @@ public class MyDSTActivity extends Activity {
                     wordstatusone = 1;
                     systemstatus1Tv
                             .setBackgroundResource(R.drawable.work_status_xian);
-                    systemstatus2_colseTv.setBackgroundColor(0);
+                    systemstatus2_colseTv.setBackgroundColor(Color.TRANSPARENT);
                     updateDriverSystemStatus(mobiletwo, wordstatusone);
                 }
             });
