@@ -58,10 +58,10 @@ public class MyDSTActivity extends Activity {
     private MydcbDriverSet mydcbDriverSet = new MydcbDriverSet();
     boolean openOrclose = true;
     private int system_status;
-    private int system_systuts;
+    private int resumeSystemStatus;
 
     /* 判断司机状态上传状态值 */
-    private int wordstatusone;
+    private int workStatus;
     /* 判断司机状态获取状态值返回 id */
     private int values, id;
 
@@ -73,8 +73,8 @@ public class MyDSTActivity extends Activity {
      */
     private boolean changeStatusVali = false;
     private String loginSuccessone, mobileNo, mobiletwo;
-    private String resutsDateone;
-    private String resutsDate;
+    private String updateStatusResult;
+    private String resultData;
     private int ID;
 
     /* update Driver System Status */
@@ -98,14 +98,14 @@ public class MyDSTActivity extends Activity {
                         systemstatus2_colseTv.setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
-                // Same drawing as case 0, but from system_systuts, which ReturnActivity fills.
+                // Same drawing as case 0, but from resumeSystemStatus, which reloadWorkStatus fills.
                 case 1:
-                    if (system_systuts == 0) {
+                    if (resumeSystemStatus == 0) {
                         systemstatus2_colseTv
                                 .setBackgroundResource(R.drawable.work_status_mang);
                         systemstatus1Tv.setBackgroundColor(Color.TRANSPARENT);
                     }
-                    if (system_systuts == 1) {
+                    if (resumeSystemStatus == 1) {
                         systemstatus1Tv
                                 .setBackgroundResource(R.drawable.work_status_xian);
                         systemstatus2_colseTv.setBackgroundColor(Color.TRANSPARENT);
@@ -113,7 +113,7 @@ public class MyDSTActivity extends Activity {
                     break;
                 case 2:
                     try {
-                        String strcode = new JSONObject(resutsDate)
+                        String strcode = new JSONObject(resultData)
                                 .getString("code");
                         if (strcode.equals("2")) {
                         }
@@ -130,10 +130,10 @@ public class MyDSTActivity extends Activity {
                 case 3:
                     try {
 
-                        // resutsDateone is written by the update thread before it posts what 3.
+                        // updateStatusResult is written by the update thread before it posts what 3.
                         // Any parse failure, including a missing "code", falls to the catch and
                         // shows the network toast.
-                        String codeone = new JSONObject(resutsDateone)
+                        String codeone = new JSONObject(updateStatusResult)
                                 .getString("code");
                         if (codeone.equals("2")) {
                             changeStatusVali = true;
@@ -149,7 +149,7 @@ public class MyDSTActivity extends Activity {
                                 Toast.LENGTH_LONG).show();
                     }
                     break;
-                // Posted when ReturnActivity's status fetch returns null.
+                // Posted when reloadWorkStatus's status fetch returns null.
                 case 4:
                     Toast.makeText(MyDSTActivity.this, "服务调用失败,请检查手机网络",
                             Toast.LENGTH_LONG).show();
@@ -166,7 +166,7 @@ public class MyDSTActivity extends Activity {
     };
     private TableRow dst_serviceset_table, dst_serviceset_tableTv;
     private Button xingji_btn;
-    private String resut;
+    private String auditResult;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -288,11 +288,11 @@ public class MyDSTActivity extends Activity {
                         Toast.makeText(MyDSTActivity.this, "已经加入了司机",
                                 Toast.LENGTH_LONG).show();
                     } else {
-                        // This lookup runs on a new thread. Its text is kept in resut and
+                        // This lookup runs on a new thread. Its text is kept in auditResult and
                         // handled by handler2.
                         new Thread() {
                             public void run() {
-                                resut = MydcbDriverSet
+                                auditResult = MydcbDriverSet
                                         .searchAuditStatus(mobile);
                                 Message msg = new Message();
                                 msg.what = 0;
@@ -386,9 +386,9 @@ public class MyDSTActivity extends Activity {
                 // a toast on failure and does not restore the previous look.
                 systemstatus1Tv
                         .setBackgroundResource(R.drawable.work_status_xian);
-                wordstatusone = 1;
+                workStatus = 1;
                 systemstatus2_colseTv.setBackgroundColor(Color.TRANSPARENT);
-                updateDriverSystemStatus(mobile, wordstatusone);
+                updateDriverSystemStatus(mobile, workStatus);
             }
         });
         // 司机完工按钮
@@ -399,8 +399,8 @@ public class MyDSTActivity extends Activity {
                 systemstatus2_colseTv
                         .setBackgroundResource(R.drawable.work_status_mang);
                 systemstatus1Tv.setBackgroundColor(Color.TRANSPARENT);
-                wordstatusone = 0;
-                updateDriverSystemStatus(mobile, wordstatusone);
+                workStatus = 0;
+                updateDriverSystemStatus(mobile, workStatus);
 
                 // Only closing work stores alarmState "close" and starts OpenCloseAlarmManager.
                 // Opening work leaves the alarm state untouched.
@@ -417,15 +417,15 @@ public class MyDSTActivity extends Activity {
 
     /**
      * Sends the status as the text "0" or "1" on a new thread, then posts what 3 so handler reads
-     * resutsDateone. The number is a parameter so the listeners set in onCreate and in
-     * ReturnActivity can each pass their own.
+     * updateStatusResult. The number is a parameter so the listeners set in onCreate and in
+     * reloadWorkStatus can each pass their own.
      */
     public void updateDriverSystemStatus(final String mobile,
-                                         final int wordstatusone) {
+                                         final int workStatus) {
         new Thread() {
             public void run() {
-                resutsDateone = MydcbDriverSet.updateDriverSystemStatus(
-                        mobile, String.valueOf(wordstatusone));
+                updateStatusResult = MydcbDriverSet.updateDriverSystemStatus(
+                        mobile, String.valueOf(workStatus));
                 Message msg = new Message();
                 msg.what = 3;
                 handler.sendMessage(msg);
@@ -436,31 +436,31 @@ public class MyDSTActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // retrunsp must be set here, before ReturnActivity reads from it.
-        retrunsp = this.getSharedPreferences(
+        // resumeSp must be set here, before reloadWorkStatus reads from it.
+        resumeSp = this.getSharedPreferences(
                 "com.northdoo.belvinor", MODE_PRIVATE);
-        loginSuccessone = retrunsp.getString("login_success", "");
-        mobileNo = retrunsp.getString("mobile_no", "");
-        String typestr = retrunsp.getString("dsttype", "");
+        loginSuccessone = resumeSp.getString("login_success", "");
+        mobileNo = resumeSp.getString("mobile_no", "");
+        String typestr = resumeSp.getString("dsttype", "");
         // Visibility is worked out again on every resume, so a type stored while another screen
         // was in front shows up.
         gettype(typestr);
         if (loginSuccessone.equals("yes") && !mobileNo.equals("")
                 && typestr.equals("5")) {
-            ReturnActivity();
+            reloadWorkStatus();
         }
     }
 
-    private SharedPreferences retrunsp;
+    private SharedPreferences resumeSp;
 
     /**
      * Runs on each resume of a type "5" login. It fetches the work status again and replaces both
      * status listeners, so they send mobiletwo, the number read at resume time, instead of the one
      * read in onCreate.
      */
-    private void ReturnActivity() {
+    private void reloadWorkStatus() {
 
-        mobiletwo = retrunsp.getString("mobile_no", "");
+        mobiletwo = resumeSp.getString("mobile_no", "");
         if (loginSuccessone.equals("yes") && !mobiletwo.equals("")) {
             new Thread() {
                 public void run() {
@@ -468,14 +468,14 @@ public class MyDSTActivity extends Activity {
                             .getDriverServiceStatus(mobiletwo);
 
                     // A null result is reported through what 4. Otherwise the status goes to
-                    // system_systuts and what 1 redraws the two views.
+                    // resumeSystemStatus and what 1 redraws the two views.
                     if (catsetbeanone == null || catsetbeanone.equals("")) {
                         Message msg = new Message();
                         msg.what = 4;
                         handler.sendMessage(msg);
                     } else {
                         ID = catsetbeanone.getId();
-                        system_systuts = catsetbeanone.getSystem_status();
+                        resumeSystemStatus = catsetbeanone.getSystem_status();
                         Message msg = new Message();
                         msg.what = 1;
                         handler.sendMessage(msg);
@@ -490,11 +490,11 @@ public class MyDSTActivity extends Activity {
 
                 @Override
                 public void onClick(View v) {
-                    wordstatusone = 0;
+                    workStatus = 0;
                     systemstatus2_colseTv
                             .setBackgroundResource(R.drawable.work_status_mang);
                     systemstatus1Tv.setBackgroundColor(Color.TRANSPARENT);
-                    updateDriverSystemStatus(mobiletwo, wordstatusone);
+                    updateDriverSystemStatus(mobiletwo, workStatus);
 
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("alarmState", "close");
@@ -510,11 +510,11 @@ public class MyDSTActivity extends Activity {
                 @Override
                 public void onClick(View v) {
 
-                    wordstatusone = 1;
+                    workStatus = 1;
                     systemstatus1Tv
                             .setBackgroundResource(R.drawable.work_status_xian);
                     systemstatus2_colseTv.setBackgroundColor(Color.TRANSPARENT);
-                    updateDriverSystemStatus(mobiletwo, wordstatusone);
+                    updateDriverSystemStatus(mobiletwo, workStatus);
                 }
             });
         }
@@ -554,7 +554,7 @@ public class MyDSTActivity extends Activity {
     final Handler handler2 = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what 0 is handled, and resut must be set before it is posted.
+            // Only what 0 is handled, and auditResult must be set before it is posted.
             switch (msg.what) {
                 case 0:
                     // "[]" means no application is on record, so the join screen opens. Any other
@@ -562,23 +562,23 @@ public class MyDSTActivity extends Activity {
                     // "1" already joined, "2" a dialog offering to apply again, "0" still under
                     // review. Other values do nothing, and several elements give one toast or
                     // dialog each.
-                    if (resut.equals("[]")) {
+                    if (auditResult.equals("[]")) {
                         Intent intent = new Intent();
                         intent.setClass(MyDSTActivity.this,
                                 JoinDriverPlanActivity.class);
                         MyDSTActivity.this.startActivity(intent);
                     } else {
                         try {
-                            JSONArray joarry = new JSONArray(resut);
-                            int array = joarry.length();
-                            for (int i = 0; i < array; i++) {
-                                String coderesuts = joarry.getJSONObject(i)
+                            JSONArray auditArray = new JSONArray(auditResult);
+                            int count = auditArray.length();
+                            for (int i = 0; i < count; i++) {
+                                String auditStatus = auditArray.getJSONObject(i)
                                         .getString("audit_status");
-                                if (coderesuts.equals("1")) {
+                                if (auditStatus.equals("1")) {
                                     Toast.makeText(MyDSTActivity.this,
                                             "已经加入司机计划了", Toast.LENGTH_LONG)
                                             .show();
-                                } else if (coderesuts.equals("2")) {
+                                } else if (auditStatus.equals("2")) {
                                     new AlertDialog.Builder(MyDSTActivity.this)
                                             .setTitle("温馨提醒")
                                             .setMessage("没有申请成功")
@@ -608,7 +608,7 @@ public class MyDSTActivity extends Activity {
 
                                                         }
                                                     }).show();
-                                } else if (coderesuts.equals("0")) {
+                                } else if (auditStatus.equals("0")) {
                                     Toast.makeText(MyDSTActivity.this,
                                             "申请资料正在审核中", Toast.LENGTH_LONG)
                                             .show();
