@@ -39,7 +39,7 @@ public class LoginActivity extends Activity {
     private ProgressDialog dialog;
     private Button loginButton,returnButton,zhao_pwdBtn;
     private Button register_btn,register_okBtn;
-    private String mobile_no,pwd,resultStr,resultStrone,moblie,numberone;
+    private String mobile_no,pwd,resultStr,resultStrone,registerMobile,numberone;
     private String type,userName;
     private UserInfo uInfo;
     private MD5 md5Obj;
@@ -88,16 +88,16 @@ public class LoginActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 			    //获取手机号
-			     moblie=register_mobileEt.getText().toString();
+			     registerMobile=register_mobileEt.getText().toString();
 			     //校验手机号
-			     final boolean vf = Validate.validatePhoneNumber(moblie);
+			     final boolean vf = Validate.validatePhoneNumber(registerMobile);
 			     if(!vf){
 			    	  register_mobileEt.setError("手机号码不正确");
 			     }else{
 			     final String username =usernameEt.getText().toString();
 			     final String pwd =register_passwordEt.getText().toString();
 			     final String pre_pwd =register_PwdEt.getText().toString();
-			     if(moblie==null||moblie.equals("")){ 
+			     if(registerMobile==null||registerMobile.equals("")){ 
 					   register_mobileEt.setError("请输入手机号码");
 				 }else if(username==null||username.equals("")){
 					   usernameEt.setError("请输入姓名");
@@ -121,7 +121,7 @@ public class LoginActivity extends Activity {
 			 			          dialog.show();
 			 			          new Thread() {
 			 				          public void run() {
-			 				    	          resultStrone = uInfo.userRegister(moblie, username,md5Obj.getMD5ofStr(pwd));
+			 				    	          resultStrone = uInfo.userRegister(registerMobile, username,md5Obj.getMD5ofStr(pwd));
 			 				                  if (resultStrone == null || resultStrone.length() <= 0) {
 			 					          msg = new Message();
 			 					          msg.what = 2;
@@ -277,28 +277,28 @@ public class LoginActivity extends Activity {
                 case 0:
                     dialog.cancel();
                     if (resultStr.length() > 0) {
-                        String usertype = "";
+                        String code = "";
                         String result = "";
                         try {
                             JSONObject json = new JSONObject(resultStr);
-                            usertype = json.getString("code");
-                            if (usertype.equals("1")) {
+                            code = json.getString("code");
+                            if (code.equals("1")) {
                                 result = "登录成功";
-                            } else if (usertype.equals("0")) {
+                            } else if (code.equals("0")) {
                                 result = "失败";
-                            } else if (usertype.equals("2")) {
+                            } else if (code.equals("2")) {
                                 result = "密码错";
-                            } else if (usertype.equals("3")) {
+                            } else if (code.equals("3")) {
                                 result = "用户名不存在";
-                            } else if (usertype.equals("4")) {
+                            } else if (code.equals("4")) {
                                 result = "锁定";
-                            } else if (usertype.equals("5")) {
+                            } else if (code.equals("5")) {
                                 result = "未激活";
                             } else {
                                 result = "系统错误";
                             }
                             Toast.makeText(LoginActivity.this, result, Toast.LENGTH_SHORT).show();
-                            if (usertype.equals("5")) {
+                            if (code.equals("5")) {
                                 Intent intent = new Intent(LoginActivity.this, CheckCodeActivity.class);
                                 intent.putExtra("mobile", mobile_no);
                                 startActivity(intent);
@@ -307,7 +307,7 @@ public class LoginActivity extends Activity {
                             e.printStackTrace();
                             Toast.makeText(LoginActivity.this, "登录失败,请检查手机网络", Toast.LENGTH_SHORT).show();
                         }
-                        if (usertype.equals("1")) {
+                        if (code.equals("1")) {
                         	SharedPreferences sp = LoginActivity.this.getSharedPreferences("com.northdoo.belvinor", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString("login_success", "yes");
@@ -355,7 +355,7 @@ public class LoginActivity extends Activity {
                     Toast.makeText(LoginActivity.this, result, Toast.LENGTH_SHORT).show();
                     if (resultstr.equals("1")) {
                         Intent intent = new Intent(LoginActivity.this, CheckCodeActivity.class);
-                        intent.putExtra("mobile", moblie);
+                        intent.putExtra("mobile", registerMobile);
                         startActivity(intent);
                         LoginActivity.this.finish();
                     }
