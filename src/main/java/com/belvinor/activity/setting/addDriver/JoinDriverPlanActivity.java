@@ -81,9 +81,9 @@ public class JoinDriverPlanActivity extends Activity {
 					// The JSON is read from derverbean, so validate() must run first.
 					// Operationnumber is sent as traffic_license and Trafficnumber as
 					// car_driving_license.
-					final JSONObject strdatejson = new JSONObject();
+					final JSONObject applicationJson = new JSONObject();
 					try {
-						strdatejson.put("car_driving_license", derverbean.getCar_driving_license())
+						applicationJson.put("car_driving_license", derverbean.getCar_driving_license())
 								.put("traffic_license", derverbean.getTraffic_license())
 								.put("car_number", derverbean.getCar_number())
 								.put("driving_license", derverbean.getDriving_license());
@@ -99,7 +99,7 @@ public class JoinDriverPlanActivity extends Activity {
 							// The network call runs off the UI thread. The reply is handed over
 							// through the jsondata field before the message is posted.
 							jsondata = MydcbDriverSet.addjoinderver(mobile,
-									strdatejson.toString());
+									applicationJson.toString());
 
 							msg = new Message();
 							msg.what = 0;
@@ -128,10 +128,10 @@ public class JoinDriverPlanActivity extends Activity {
 
 		// All four fields are checked even after one is empty, so each empty field gets its own
 		// error mark.
-		boolean isVali = false;
+		boolean hasEmptyField = false;
 		if (TextUtils.isEmpty(joinplan_carnumber.getText().toString())) {
 			joinplan_carnumber.setError("\u8f66\u724c\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
-			isVali = true;
+			hasEmptyField = true;
 		} else {
 			// All whitespace is removed, not only at the ends; " 12 34 " becomes "1234".
 			String str = replaceBlank(joinplan_carnumber
@@ -141,7 +141,7 @@ public class JoinDriverPlanActivity extends Activity {
 
 		if (TextUtils.isEmpty(Operationnumber.getText().toString())) {
 			Operationnumber.setError("\u8fd0\u8425\u8bc1\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
-			isVali = true;
+			hasEmptyField = true;
 		} else {
 			String str = replaceBlank(Operationnumber
 					.getText().toString().trim());
@@ -151,7 +151,7 @@ public class JoinDriverPlanActivity extends Activity {
 		if (TextUtils.isEmpty(Trafficnumber.getText().toString())) {
 
 			Trafficnumber.setError("\u884c\u9a76\u8bc1\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
-			isVali = true;
+			hasEmptyField = true;
 		} else {
 
 			String str = replaceBlank(Trafficnumber
@@ -162,7 +162,7 @@ public class JoinDriverPlanActivity extends Activity {
 		if (TextUtils.isEmpty(Drivingnumber.getText().toString())) {
 
 			Drivingnumber.setError("\u9a7e\u9a76\u8bc1\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
-			isVali = true;
+			hasEmptyField = true;
 		} else {
 
 			String str = replaceBlank(Drivingnumber
@@ -170,7 +170,7 @@ public class JoinDriverPlanActivity extends Activity {
 			derverbean.setDriving_license(str);
 		}
 
-		return isVali;
+		return hasEmptyField;
 	}
 
 	/**
