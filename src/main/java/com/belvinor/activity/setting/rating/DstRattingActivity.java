@@ -47,13 +47,13 @@ public class DstRattingActivity extends Activity {
 	private String mobile;
 	private UserInfo uuserinfo;
 	private CarDriverSearch cardriverrating;
-	private RadioGroup bb1;
-	private RadioButton b1, b2, b3;
+	private RadioGroup scoreGroup;
+	private RadioButton satisfiedButton, basicallySatisfiedButton, unsatisfiedButton;
 	/**
-	 * 2 is the first option's value (b1, bound to R.id.b4), kept when the user never changes the
+	 * 2 is the first option's value (satisfiedButton, R.id.b4), kept when the user never changes the
 	 * selection. The options map to 2, 1 and 0.
 	 */
-	private int radiostr = 2;
+	private int score = 2;
 	private ProgressDialog dialog;
 	private String results;
 	private Message msg;
@@ -105,22 +105,22 @@ public class DstRattingActivity extends Activity {
 			}
 		});
 		// 单选按钮 满意//基本满意 //不满意
-		bb1.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+		scoreGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-				if (checkedId == b1.getId()) {
-					radiostr = 2;
+				if (checkedId == satisfiedButton.getId()) {
+					score = 2;
 
 				}
 
-				if (checkedId == b2.getId()) {
-					radiostr = 1;
+				if (checkedId == basicallySatisfiedButton.getId()) {
+					score = 1;
 
 				}
-				if (checkedId == b3.getId()) {
-					radiostr = 0;
+				if (checkedId == unsatisfiedButton.getId()) {
+					score = 0;
 
 				}
 
@@ -159,7 +159,7 @@ public class DstRattingActivity extends Activity {
 							// The identifier sent is the number read into mobilestr. The score
 							// goes as "2", "1" or "0", and the last argument is always "3".
 							results = CarDriverSearch.addDriverComment(mobile,
-									mobilestr,String.valueOf(radiostr), content,
+									mobilestr,String.valueOf(score), content,
 									"3");
 							msg = new Message();
 							msg.what = 0;
@@ -183,10 +183,10 @@ public class DstRattingActivity extends Activity {
 		car_pay_one_name_rating = (EditText) findViewById(R.id.car_pay_one_name_rating);
 		car_pay_text_rating = (EditText) findViewById(R.id.car_pay_text_rating);
 
-		bb1 = (RadioGroup) findViewById(R.id.bb1);
-		b1 = (RadioButton) findViewById(R.id.b4);
-		b2 = (RadioButton) findViewById(R.id.b2);
-		b3 = (RadioButton) findViewById(R.id.b3);
+		scoreGroup = (RadioGroup) findViewById(R.id.bb1);
+		satisfiedButton = (RadioButton) findViewById(R.id.b4);
+		basicallySatisfiedButton = (RadioButton) findViewById(R.id.b2);
+		unsatisfiedButton = (RadioButton) findViewById(R.id.b3);
 		linearlayout_two = (LinearLayout) findViewById(R.id.linearlayout_two);
 		linearlayout_mbileophone = (LinearLayout) findViewById(R.id.linearlayout_mbileophone);
 	}
