@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): /services/TaxiService/taxiDevPlanService, the operations
- * of webService/joinPlanCarCilent: applications to join the driver plan and their audit status.
+ * of webService/JoinPlanCarClient: applications to join the driver plan and their audit status.
  */
 package backend;
 

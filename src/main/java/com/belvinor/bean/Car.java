@@ -3,7 +3,7 @@ package com.belvinor.bean;
 import java.util.Date;
 
 /**
- * Unlike AddderverPlanBean, this class does not implement Serializable. Fields are declared in
+ * Unlike AddDriverPlanBean, this class does not implement Serializable. Fields are declared in
  * scattered places. Each accessor reads or writes only its own field, except the source channel
  * accessors below.
  */

@@ -111,7 +111,7 @@ public class PositionByBackgroundService extends Service{
 								float radius = location.getRadius(); // 获取定位精度
 								int radiusInt = Math.round(radius);
 								String radiusStr = String.valueOf(radiusInt); 
-								skHelper.DoTest(mobile, userType, latitudeStr, longitudeStr, address ,radiusStr);
+								skHelper.StartReportPosition(mobile, userType, latitudeStr, longitudeStr, address ,radiusStr);
 							}
 						}
 						

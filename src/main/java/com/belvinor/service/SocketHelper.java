@@ -84,7 +84,7 @@ public class SocketHelper {
 	}
 	
 	// 启动上报位置流程 
-	public void DoTest(final String this_mobile ,final String this_userType ,final String this_latitude, final String this_longitude, final String this_address ,final String this_radius)
+	public void StartReportPosition(final String this_mobile ,final String this_userType ,final String this_latitude, final String this_longitude, final String this_address ,final String this_radius)
 	{
 		new Thread() {  
 		    public void run() 
@@ -279,7 +279,7 @@ public class SocketHelper {
 					sbf.append("v1 : " + reply + ",time is :" + nowTime);
 					sbf.append("     latitude : " + latitude + ", longitude : " + longitude + " , radius : " + radius);
 					sbf.append("  ");
-					StoreInfoOnSDCard("belvinorPositionInfo.txt", sbf.toString());
+					StoreInfoInFile("belvinorPositionInfo.txt", sbf.toString());
 					
 					// 解析返回的注册结果报文,判断数据是否正确
 					String[] results = reply.split(",");
@@ -362,7 +362,7 @@ public class SocketHelper {
 					
 					StringBuffer sbf = new StringBuffer();
 					sbf.append("v2 : " + reply + ",time is :" + nowTime);
-					StoreInfoOnSDCard("belvinorPositionInfo.txt", sbf.toString());
+					StoreInfoInFile("belvinorPositionInfo.txt", sbf.toString());
 					
 					// 解析返回的上报结果报文,判断数据是否正确
 					String[] results = reply.split(",");
@@ -400,7 +400,7 @@ public class SocketHelper {
 	 *   将调试信息存储至文件
 	 *
 	 ***********************************************/
-	public void StoreInfoOnSDCard(String fileName , String content)
+	public void StoreInfoInFile(String fileName , String content)
 	{				
 			FileWriter mFileWriter = null;
 			try

@@ -146,7 +146,7 @@ public class DevPlanDriverSetServiceClient {
     /**
      * 设置车辆服务状态接口
      */
-    public static String SetsearchDriverSetting(String carid,int systemStatus,int work_status) {
+    public static String setCarServiceStatus(String carid,int systemStatus,int work_status) {
         String jsondata = "";
         String methodName=setCarServiceStatus;
         SoapObject request = new SoapObject(targetNameSpace, methodName);
@@ -232,7 +232,7 @@ public class DevPlanDriverSetServiceClient {
      * 设置司机服务状态
      *
      */
-    public static String SetDrivernowServiceStates(String mobile, String jsonData) {
+    public static String setDriverServiceStatus(String mobile, String jsonData) {
         String str = "";
         String methodName=setDriverServiceStatus;
         SoapObject request = new SoapObject(targetNameSpace, methodName);

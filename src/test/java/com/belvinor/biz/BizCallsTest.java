@@ -100,7 +100,7 @@ public class BizCallsTest {
 		assertEquals("京B12345", cars.get(0).get("car_number"));
 		assertEquals("奥迪", cars.get(0).get("car_drand"));
 
-		assertEquals("2", code(MydcbDriverSet.SetsearchDriverSetting("101", 0, 0)));
+		assertEquals("2", code(MydcbDriverSet.setCarServiceStatus("101", 0, 0)));
 		assertEquals(0, new JSONObject(MydcbDriverSet.getCarServiceStatus("101")).getInt("system_status"));
 		assertEquals("2", code(MydcbDriverSet.updateDriverWorkStatus(WANG, "1")));
 		assertEquals(1, new MydcbDriverSet().getDriverServiceStatus(WANG).getWork_status());

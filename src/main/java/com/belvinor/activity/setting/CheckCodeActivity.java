@@ -60,7 +60,7 @@ public class CheckCodeActivity extends Activity {
 		});
 
 		// 获取验证码
-		getCheCodeStatus();
+		sendCheckCode();
 
 		// 重新发送验证码
 		re_send_checkcode_btn = (Button) findViewById(R.id.re_send_checkcode_btn);
@@ -69,7 +69,7 @@ public class CheckCodeActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				//  重新获取验证码
-				getCheCodeStatus();
+				sendCheckCode();
 			}
 		});
 
@@ -126,7 +126,7 @@ public class CheckCodeActivity extends Activity {
 	/**
 	 * 获取短信验证码
 	 */
-	public void getCheCodeStatus() {
+	public void sendCheckCode() {
 		Thread getCheCodeStatus_thread = new Thread() {
 			public void run() {
 				// Runs on a new thread for every call, both at startup and on each resend tap.

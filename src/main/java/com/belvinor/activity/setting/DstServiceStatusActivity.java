@@ -81,7 +81,7 @@ public class DstServiceStatusActivity extends Activity {
 			}
 		});
 		//服务列表
-		ServiceInterface();
+		loadReturnDestination();
 		
     	// Runs off the main thread because of the network call. It fills id, values, system_status
     	// and work_status, then posts to handler, which applies them to the views on the main
@@ -234,7 +234,7 @@ public class DstServiceStatusActivity extends Activity {
 			@Override
 			public void onClick(View v) { 	
 				// Cancelling needs end_point, which is set only when handler2 parses a reply from
-				// ServiceInterface, and a non-empty address field.
+				// loadReturnDestination, and a non-empty address field.
 				if(end_point!=null && !end_point.equals("")){
 					if(shoumapaddr.getText().toString()!=null&& !shoumapaddr.getText().toString().equals("")){		
 						dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -544,7 +544,7 @@ public class DstServiceStatusActivity extends Activity {
 	    /**
 	     * 目的地选择
 	     */
-	       public void ServiceInterface(){
+	       public void loadReturnDestination(){
 		   	new Thread(){
 				public void run(){
 					jsondate=MydcbDriverSet.getDriverReturnStatus(mobile);

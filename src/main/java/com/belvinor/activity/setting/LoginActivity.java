@@ -198,7 +198,7 @@ public class LoginActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-                 ShowDialog();
+                 showFindPasswordDialog();
 			}
 		});
     }
@@ -222,7 +222,7 @@ public class LoginActivity extends Activity {
    	    
     }
     //对找回密码布局定义
-    public void ShowDialog(){
+    public void showFindPasswordDialog(){
     	 	 final View DialogView = LayoutInflater.from(this).inflate(R.layout.belvinor_zhaohuipws, null);
     	 	 AlertDialog dialog = new AlertDialog.Builder(this)
     	 	                    .setTitle("找回密码")

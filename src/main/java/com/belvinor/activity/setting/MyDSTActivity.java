@@ -202,8 +202,8 @@ public class MyDSTActivity extends Activity {
         systemstatus2_colseTv = (TextView) findViewById(R.id.belvinor_systemstatus2);
 
         type = sp.getString("dsttype", "");
-        // gettype changes the views' visibility, so it must run after every findViewById above.
-        gettype(type);
+        // showRowsForType changes the views' visibility, so it must run after every findViewById above.
+        showRowsForType(type);
 
         // Here only an exact "yes" with a mobile and type "5" loads the status. The click handlers
         // accept any non-empty login_success.
@@ -444,7 +444,7 @@ public class MyDSTActivity extends Activity {
         String typestr = resumeSp.getString("dsttype", "");
         // Visibility is worked out again on every resume, so a type stored while another screen
         // was in front shows up.
-        gettype(typestr);
+        showRowsForType(typestr);
         if (loginSuccessone.equals("yes") && !mobileNo.equals("")
                 && typestr.equals("5")) {
             reloadWorkStatus();
@@ -531,7 +531,7 @@ public class MyDSTActivity extends Activity {
     }
 
     // 设置控件是否显示
-    public void gettype(String type) {
+    public void showRowsForType(String type) {
         // Only the exact text "5" shows the driver rows. userlogin_btn is visible in both cases.
         if (type.equals("5")) {
             dst_serviceset_table.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import com.belvinor.bean.MydcbCarSetStates;
 import com.belvinor.bean.MydcbPriceDriverCarList;
 import com.belvinor.biz.SystemSetting;
 import com.belvinor.webService.DevPlanDriverSetServiceClient;
-import com.belvinor.webService.joinPlanCarCilent;
+import com.belvinor.webService.JoinPlanCarClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class MydcbDriverSet {
 
 	public static String SetDriverServiceStates(String mobile,String jsonData){
 		
-		return DevPlanDriverSetServiceClient.SetDrivernowServiceStates(mobile, jsonData);
+		return DevPlanDriverSetServiceClient.setDriverServiceStatus(mobile, jsonData);
 		
 	}
 	
@@ -157,9 +157,9 @@ public class MydcbDriverSet {
 		return DevPlanDriverSetServiceClient.updateCarSetting(carid, jsonDate);
 	}
 
-	public static String SetsearchDriverSetting(String carid, int systemStatus, int work_status) {
+	public static String setCarServiceStatus(String carid, int systemStatus, int work_status) {
 
-		return DevPlanDriverSetServiceClient.SetsearchDriverSetting(carid, systemStatus, work_status);
+		return DevPlanDriverSetServiceClient.setCarServiceStatus(carid, systemStatus, work_status);
 
 	}
 
@@ -396,13 +396,13 @@ public class MydcbDriverSet {
 
 	public static String searchAuditStatus(String mobile) {
 
-		return joinPlanCarCilent.searchAuditStatus(mobile);
+		return JoinPlanCarClient.searchAuditStatus(mobile);
 
 	}
 
-	public static String addjoinderver(String mobile, String jsonstr) {
+	public static String applyJoinTaxiPlan(String mobile, String jsonstr) {
 
-		return joinPlanCarCilent.addjoinderver(mobile, jsonstr);
+		return JoinPlanCarClient.applyJoinTaxiPlan(mobile, jsonstr);
 
 	}
 	

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.belvinor.R;
-import com.belvinor.bean.AddderverPlanBean;
+import com.belvinor.bean.AddDriverPlanBean;
 import com.belvinor.biz.myDCB.MydcbDriverSet;
 
 import java.util.regex.Matcher;
@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 import org.codehaus.jettison.json.JSONObject;
 
 /**
- * Screen for applying to join as a driver: four fields are checked, copied into derverbean, then
+ * Screen for applying to join as a driver: four fields are checked, copied into driverPlanBean, then
  * sent on a worker thread, and the reply is handled on the main thread.
  */
 public class JoinDriverPlanActivity extends Activity {
@@ -35,7 +35,7 @@ public class JoinDriverPlanActivity extends Activity {
 	private EditText joinplan_carnumber, Operationnumber, Trafficnumber,
 			Drivingnumber;
 	private SharedPreferences sp;
-	private AddderverPlanBean derverbean = new AddderverPlanBean();
+	private AddDriverPlanBean driverPlanBean = new AddDriverPlanBean();
 	private ProgressDialog dialog;
 	private Message msg;
 
@@ -66,10 +66,10 @@ public class JoinDriverPlanActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// validate() returns true when any field is empty, so the request is sent only
+				// hasEmptyField() returns true when any field is empty, so the request is sent only
 				// when all four fields are filled. It also stores each non-empty value in
-				// derverbean.
-				boolean invalid = validate();
+				// driverPlanBean.
+				boolean invalid = hasEmptyField();
 				if (!invalid) {
 					dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					dialog.setTitle("\u8fdb\u5ea6\u72b6\u6001");
@@ -78,15 +78,15 @@ public class JoinDriverPlanActivity extends Activity {
 					dialog.setCancelable(true);
 					dialog.show();
 
-					// The JSON is read from derverbean, so validate() must run first.
+					// The JSON is read from driverPlanBean, so hasEmptyField() must run first.
 					// Operationnumber is sent as traffic_license and Trafficnumber as
 					// car_driving_license.
 					final JSONObject applicationJson = new JSONObject();
 					try {
-						applicationJson.put("car_driving_license", derverbean.getCar_driving_license())
-								.put("traffic_license", derverbean.getTraffic_license())
-								.put("car_number", derverbean.getCar_number())
-								.put("driving_license", derverbean.getDriving_license());
+						applicationJson.put("car_driving_license", driverPlanBean.getCar_driving_license())
+								.put("traffic_license", driverPlanBean.getTraffic_license())
+								.put("car_number", driverPlanBean.getCar_number())
+								.put("driving_license", driverPlanBean.getDriving_license());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -98,7 +98,7 @@ public class JoinDriverPlanActivity extends Activity {
 						public void run() {
 							// The network call runs off the UI thread. The reply is handed over
 							// through the jsondata field before the message is posted.
-							jsondata = MydcbDriverSet.addjoinderver(mobile,
+							jsondata = MydcbDriverSet.applyJoinTaxiPlan(mobile,
 									applicationJson.toString());
 
 							msg = new Message();
@@ -124,7 +124,7 @@ public class JoinDriverPlanActivity extends Activity {
 	}
 
 	// 验证要提交的数据，有空项时返回true
-	public boolean validate() {
+	public boolean hasEmptyField() {
 
 		// All four fields are checked even after one is empty, so each empty field gets its own
 		// error mark.
@@ -136,7 +136,7 @@ public class JoinDriverPlanActivity extends Activity {
 			// All whitespace is removed, not only at the ends; " 12 34 " becomes "1234".
 			String str = replaceBlank(joinplan_carnumber
 					.getText().toString().trim());
-			derverbean.setCar_number(str);
+			driverPlanBean.setCar_number(str);
 		}
 
 		if (TextUtils.isEmpty(Operationnumber.getText().toString())) {
@@ -145,7 +145,7 @@ public class JoinDriverPlanActivity extends Activity {
 		} else {
 			String str = replaceBlank(Operationnumber
 					.getText().toString().trim());
-			derverbean.setTraffic_license(str);
+			driverPlanBean.setTraffic_license(str);
 		}
 
 		if (TextUtils.isEmpty(Trafficnumber.getText().toString())) {
@@ -156,7 +156,7 @@ public class JoinDriverPlanActivity extends Activity {
 
 			String str = replaceBlank(Trafficnumber
 					.getText().toString().trim());
-			derverbean.setCar_driving_license(str);
+			driverPlanBean.setCar_driving_license(str);
 		}
 
 		if (TextUtils.isEmpty(Drivingnumber.getText().toString())) {
@@ -167,7 +167,7 @@ public class JoinDriverPlanActivity extends Activity {
 
 			String str = replaceBlank(Drivingnumber
 					.getText().toString().trim());
-			derverbean.setDriving_license(str);
+			driverPlanBean.setDriving_license(str);
 		}
 
 		return hasEmptyField;

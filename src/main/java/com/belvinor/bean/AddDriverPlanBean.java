@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Plain value holder. Every setter stores its argument unchanged, so null, empty or unformatted
  * text is accepted, and no field is derived from another.
  */
-public class AddderverPlanBean implements Serializable {
+public class AddDriverPlanBean implements Serializable {
 	/**
 	 * This is the fixed stream version. Keep the value when fields change compatibly, or
 	 * previously serialized instances will fail to deserialize with InvalidClassException.

@@ -6,7 +6,7 @@ import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.AndroidHttpTransport;
 
-public class joinPlanCarCilent {
+public class JoinPlanCarClient {
 	private static final String targetNameSpace = "http://ws.webservice.taxi.example/";
 	private static final String userWSDL = "http://service.taxi.example:/services/TaxiService/taxiDevPlanService";
 	private static final String applyJoinTaxiPlan="applyJoinTaxiPlan";
@@ -46,7 +46,7 @@ public class joinPlanCarCilent {
 	 * @param jsondata 申请数据
 	 * @return
 	 */
-	public static String addjoinderver(String mobile ,String jsondata) {
+	public static String applyJoinTaxiPlan(String mobile ,String jsondata) {
 		String rsStr = "";
 		SoapObject soapObject = new SoapObject(targetNameSpace, applyJoinTaxiPlan); // 设置命名空间和方法名
 		soapObject.addProperty("arg0", mobile); // 添加参数
